@@ -1,0 +1,225 @@
+package com.sydalix.camerayq.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sydalix.camerayq.R;
+import com.sydalix.camerayq.entity.PhotoList;
+import com.sydalix.camerayq.ui.activity.OtherActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Each group has a title from gData and a checkbox. Its one child is a 3-column grid of the
+ * matching iData list, so both lists must stay the same length and in the same order.
+ */
+public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
+    private Context mContext;
+    private ArrayList<String> gData;
+    private ArrayList<ArrayList<PhotoList>> iData;
+
+
+    private OnGroupListener Grouplistener;
+    private OnClickListener listener;
+
+    private PictureAdapter videoManageAdapter;
+    /**
+     * Handler with no Looper argument, so it uses the looper of the thread that built the adapter.
+     * update() runs notifyDataSetChanged there.
+     */
+    private Handler mDataHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    notifyDataSetChanged();
+                    break;
+
+            }
+        }
+    };
+    private boolean isRefresh = false;
+
+
+    public MyBaseExpandableListAdapter(ArrayList<String> data1, ArrayList<ArrayList<PhotoList>> data2,
+                                       Context context) {
+        gData = data1;
+        iData = data2;
+        mContext = context;
+    }
+
+    /**
+     * Swaps the data without notifying. Call update() or notifyDataSetChanged after it.
+     */
+    public void setList(ArrayList<String> data1, ArrayList<ArrayList<PhotoList>> data2) {
+        gData = data1;
+        iData = data2;
+
+    }
+
+    public void setIsRefresh(boolean isRefresh) {
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return gData.size();
+    }
+
+
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        // each group shows all its photos in a single grid child
+        return 1;
+    }
+
+    @Override
+    public String getGroup(int groupPosition) {
+        return gData.get(groupPosition);
+    }
+
+    @Override
+    public PhotoList getChild(int groupPosition, int childPosition) {
+        // Ignores the single-child layout: childPosition indexes into the photo list directly.
+        return iData.get(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        final ViewHolderGroup groupHolder;
+        if (null == convertView) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expandable, parent, false);
+            groupHolder = new ViewHolderGroup();
+            groupHolder.tv_group_name = (TextView) convertView.findViewById(R.id.tv_expandable_title);
+            groupHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            groupHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.ll_expandable);
+            convertView.setTag(groupHolder);
+        } else {
+            groupHolder = (ViewHolderGroup) convertView.getTag();
+        }
+
+        // The size guard only covers an empty gData. groupPosition must still be in range.
+        if (gData.size() > 0) {
+            groupHolder.tv_group_name.setText(gData.get(groupPosition));
+        }
+        // The checkbox state itself is not stored here. The listener gets what the view shows
+        // after the click.
+        groupHolder.checkBox.setOnClickListener(v -> {
+            if (null != Grouplistener) {
+                Grouplistener.onClick(groupPosition, groupHolder.checkBox.isChecked());
+            }
+        });
+
+
+
+        return convertView;
+    }
+
+    @Override
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+
+            // Always inflates, ignoring convertView, so every child gets a new grid and
+            // PictureAdapter built with the current isRefresh.
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expandable_child, parent, false);
+
+            ViewHolderItem itemHolder = new ViewHolderItem();
+            itemHolder.mRecyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+            // Only the adapter from the most recent child is kept in this field.
+            videoManageAdapter = new PictureAdapter(mContext, iData.get(groupPosition), isRefresh);
+            GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);
+            itemHolder.mRecyclerView.setLayoutManager(mLayoutManager);
+            itemHolder.mRecyclerView.setAdapter(videoManageAdapter);
+        // Caches one view per photo, so the grid's cells are not rebound while scrolling.
+        itemHolder.mRecyclerView.setItemViewCacheSize(iData.get(groupPosition).size());
+            // The refresh path sets isRefresh so the grids rebuilt by notifyDataSetChanged get it,
+            // then calls the expand listener. That listener must be set.
+            videoManageAdapter.setOnClick(() -> {
+                isRefresh = true;
+                notifyDataSetChanged();
+                listener.onClick();
+            });
+        // The photo tap opens OtherActivity with the group index and the tapped grid position as
+        // extras.
+        videoManageAdapter.setOnClick(position -> {
+
+            Intent i_otherSetting = new Intent(mContext, OtherActivity.class);
+            i_otherSetting.putExtra("groupPosition", groupPosition);
+            i_otherSetting.putExtra("childPosition", position);
+
+            mContext.startActivity(i_otherSetting);
+        });
+
+            convertView.setTag(itemHolder);
+
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+
+    /**
+     * Sets the flag at once, but the refresh runs later, on the handler's thread.
+     */
+    public void update(boolean isRefresh) {
+        this.isRefresh = isRefresh;
+        mDataHandler.obtainMessage(0).sendToTarget();
+    }
+
+    public void setGroupOnClick(OnGroupListener listener) {
+        this.Grouplistener = listener;
+    }
+
+    public void setExpandOnClick(OnClickListener listener) {
+        this.listener = listener;
+    }
+
+
+
+    private static class ViewHolderGroup {
+        private TextView tv_group_name;
+        private LinearLayout linearLayout;
+        private CheckBox checkBox;
+
+    }
+
+    private static class ViewHolderItem {
+        private RecyclerView mRecyclerView;
+    }
+    public interface OnClickListener {
+        void onClick();
+
+    }
+    public interface OnGroupListener {
+        void onClick(int tag, boolean isChecked);
+
+    }
+}
