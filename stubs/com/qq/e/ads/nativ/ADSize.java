@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT ad SDK, an ad service that is not rebuilt here: only the members the ad helpers use.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public ADSize(int width, int height) {
+    }
+}
