@@ -201,7 +201,10 @@ public class PhotoListActivity extends BaseActivity {
         } else {
             // On later refreshes the existing adapter is reused, so groups are not expanded again.
             mAdapter.setList(mGroupList, mChildenList);
-            mAdapter.update(isVisible);
+            // Notified at once: a layout pass ahead of a posted refresh would read the new groups
+            // with the old counts.
+            mAdapter.setIsRefresh(isVisible);
+            mAdapter.notifyDataSetChanged();
         }
         mAdapter.setExpandOnClick(() -> mLlOperation.setVisibility(View.VISIBLE));
         // OtherActivity pages through this list, so its order decides its page order.
