@@ -59,6 +59,15 @@ public class StartApp {
         throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
     }
 
+    /**
+     * Taps a view as a user does: the app's click bindings take one tap at a time and are ready
+     * again once the main thread has run.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The texts shown in a view tree, in layout order. */
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {

@@ -3,12 +3,12 @@ package com.sydalix.camerayq.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.sydalix.camerayq.R;
+import com.sydalix.camerayq.StartApp;
 import com.sydalix.camerayq.ad.util.Constants;
 
 import java.util.Arrays;
@@ -27,13 +27,13 @@ public class IssueHelpActivityTest {
     public void counterFollowsTextAndSubmitNeedsText() {
         ADHelper.init(RuntimeEnvironment.getApplication(), Constants.getADMap());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_setting).performClick();
+        StartApp.tap(main.findViewById(R.id.iv_setting));
         IssueHelpActivity act = Robolectric.buildActivity(IssueHelpActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         EditText input = act.findViewById(R.id.et_input_suggestion);
         TextView count = act.findViewById(R.id.tv_count);
 
-        act.findViewById(R.id.btn_commit).performClick();
+        StartApp.tap(act.findViewById(R.id.btn_commit));
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
 
         char[] text = new char[150];
@@ -46,8 +46,7 @@ public class IssueHelpActivityTest {
         assertEquals("150字以内", ShadowToast.getTextOfLatestToast());
         assertEquals("150/150", count.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle(); // the button takes one click at a time
-        act.findViewById(R.id.btn_commit).performClick();
+        StartApp.tap(act.findViewById(R.id.btn_commit));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.sydalix.camerayq.R;
+import com.sydalix.camerayq.StartApp;
 import com.sydalix.camerayq.ad.util.Constants;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class MainActivityTest {
     public void takePhotoOpensEditorWithTheCameraFile() throws Exception {
         MediaScanner scanner = Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_takephoto).performClick();
+        StartApp.tap(main.findViewById(R.id.rl_takephoto));
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals(MediaScanner.URI, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));

@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.sydalix.camerayq.R;
+import com.sydalix.camerayq.StartApp;
 import com.sydalix.camerayq.ad.util.Constants;
 import com.sydalix.camerayq.entity.PhotoList;
 import com.sydalix.camerayq.util.SDCardUtils;
@@ -81,7 +82,7 @@ public class PhotoListActivityTest {
         File newer = work("b.jpg", 2);
         File newest = work("c.png", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_library).performClick();
+        StartApp.tap(main.findViewById(R.id.rl_library));
         PhotoListActivity act = Robolectric.buildActivity(PhotoListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
@@ -108,13 +109,12 @@ public class PhotoListActivityTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_operation).getVisibility());
         cells.get(2).findViewById(R.id.iv_choose).performClick();
 
-        act.findViewById(R.id.ll_share).performClick();
+        StartApp.tap(act.findViewById(R.id.ll_share));
         Intent send = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        shadowOf(Looper.getMainLooper()).idle(); // the bar's buttons take one click at a time
-        act.findViewById(R.id.ll_delete).performClick();
+        StartApp.tap(act.findViewById(R.id.ll_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertFalse(older.exists());
         assertTrue(newest.exists());
