@@ -19,6 +19,7 @@ import com.sydalix.camerayq.R;
 import com.sydalix.camerayq.StartApp;
 import com.sydalix.camerayq.ad.util.Constants;
 import com.sydalix.camerayq.entity.PhotoList;
+import com.sydalix.camerayq.util.BitmapUtils;
 import com.sydalix.camerayq.util.SDCardUtils;
 
 import java.io.File;
@@ -126,9 +127,16 @@ public class PhotoListActivityTest {
     }
 
     @Test
-    public void emptyFolderShowsToast() {
-        Robolectric.buildActivity(PhotoListActivity.class).setup();
+    public void emptyFolderShowsToastAndASavedWorkIsListedNextTime() throws Exception {
+        Robolectric.buildActivity(PhotoListActivity.class).setup().pause().stop().destroy();
         assertEquals("暂无作品", ShadowToast.getTextOfLatestToast());
+
+        // the editor saves a picture after the works list was left
+        new BitmapUtils.SavePicToFileTask().execute(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PhotoListActivity act = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        assertEquals(1, cells(act).size());
     }
 
     @Test
