@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +17,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.by.zhangying.adhelper.ADHelper;
+import com.licrafter.tagview.DIRECTION;
 import com.sydalix.camerayq.R;
 import com.sydalix.camerayq.ad.util.Constants;
+import com.sydalix.camerayq.ui.bean.ListBean;
+import com.sydalix.camerayq.ui.label.model.TagGroupModel;
+import com.sydalix.camerayq.ui.label.utils.DataRepo;
 import com.sydalix.camerayq.util.SDCardUtils;
 
 import org.junit.Test;
@@ -60,11 +66,9 @@ public class BeautifiActivityTest {
         GridView stickers = activity.findViewById(R.id.rcy_paster);
         stickers.performItemClick(stickers.getAdapter().getView(0, null, stickers), 0, 0);
         idle();
-        View drawArea = activity.findViewById(R.id.drawing_view_container);
-        int[][] drag = {{MotionEvent.ACTION_DOWN, 540}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}};
-        for (int[] e : drag) {                       // the sticker, added in the middle, goes up left
-            drawArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[1], 0));
-        }
+        touch(MotionEvent.ACTION_DOWN, 540, 540);    // the sticker, added in the middle, goes up left
+        touch(MotionEvent.ACTION_MOVE, 300, 300);
+        touch(MotionEvent.ACTION_UP, 300, 300);
         click(R.id.rbt_label);
         clickItem(R.id.rcy_label, 0);
         click(R.id.tv_xinqing);
@@ -109,6 +113,34 @@ public class BeautifiActivityTest {
         View drawArea = activity.findViewById(R.id.drawing_view_container);
         assertEquals(drawArea.getWidth(), all.getWidth());
         assertEquals(drawArea.getHeight(), all.getHeight());
+    }
+
+    @Test
+    public void tagGroupIsDraggedTurnedAndRemoved() throws Exception {
+        open();
+        click(R.id.rbt_label);
+        clickItem(R.id.rcy_label, 1);
+        TagGroupModel group = DataRepo.tagGroupList.get(0);
+        assertEquals(ListBean.getLabelList(activity).get(1), group.getTags().get(0).getName());
+        touch(MotionEvent.ACTION_DOWN, 540, 540);    // drag the dot a tenth of the width right
+        touch(MotionEvent.ACTION_MOVE, 648, 540);
+        touch(MotionEvent.ACTION_UP, 648, 540);
+        assertEquals(0.6f, group.getPercentX(), 0.001f);
+        touch(MotionEvent.ACTION_DOWN, 720, 540);    // tap the tag: it turns to the dot's left
+        touch(MotionEvent.ACTION_UP, 720, 540);
+        assertEquals(DIRECTION.LEFT_CENTER, group.getTags().get(0).getDirection());
+        touch(MotionEvent.ACTION_DOWN, 648, 540);    // long press the dot, then confirm
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_UP, 648, 540);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(DataRepo.tagGroupList.isEmpty());
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.drawing_view_container).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        idle();
     }
 
     private void open() throws Exception {
