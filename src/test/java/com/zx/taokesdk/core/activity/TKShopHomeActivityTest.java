@@ -1,0 +1,65 @@
+package com.zx.taokesdk.core.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.util.widget.magic.MagicIndicator;
+import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TKShopHomeActivityTest extends ShopJobTest {
+
+    @Test
+    public void homeTabsAreTheCategoriesAndASubCategoryListsItsGoods() throws Exception {
+        TKShopHomeActivity home = Robolectric.buildActivity(TKShopHomeActivity.class).setup().get();
+        List<TabTitleView> tabs = new ArrayList<>();
+        waitFor(() -> collect(home.findViewById(R.id.tk_main_magic_indicator), tabs).size() == 5);
+        List<String> titles = new ArrayList<>();
+        for (TabTitleView tab : tabs) titles.add(tab.getText().toString());
+        assertEquals(Arrays.asList("精选", "女装", "美食", "数码", "居家"), titles);
+
+        tabs.get(1).performClick();
+        RecyclerView grid = home.findViewById(R.id.tk_type_sub_recycler);
+        assertEquals(Arrays.asList("连衣裙", "T恤", "半身裙"), texts(grid, R.id.tk_type_sub_name));
+        grid.getChildAt(0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TKCategoryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("cid"));
+        assertEquals("连衣裙", open.getStringExtra("keyword"));
+
+        TKCategoryActivity cat = Robolectric.buildActivity(TKCategoryActivity.class, open).setup().get();
+        RecyclerView list = cat.findViewById(R.id.cate_recycler);
+        waitFor(() -> texts(list, R.id.tk_type_item_title).size() == 3);
+        tap(cat.findViewById(R.id.tk_type_sort_tbprice));
+        waitFor(() -> texts(list, R.id.tk_type_item_price).equals(Arrays.asList("￥99", "￥99", "￥119.9")));
+        tap(cat.findViewById(R.id.tk_type_sort_tbprice));
+        waitFor(() -> texts(list, R.id.tk_type_item_price).equals(Arrays.asList("￥119.9", "￥99", "￥99")));
+        tap(cat.findViewById(R.id.tk_type_sort_tbsale));
+        waitFor(() -> texts(list, R.id.tk_type_item_sales).equals(Arrays.asList("月销量 5210 件", "月销量 2380 件", "月销量 870 件")));
+        // page 2 of the 3 goods is empty: the list keeps them
+        cat.onLoadMore(null);
+        waitFor(() -> texts(list, R.id.tk_type_item_title).size() == 3);
+    }
+
+    /** the tab titles under view, into tabs */
+    private static List<TabTitleView> collect(View view, List<TabTitleView> tabs) {
+        if (view instanceof MagicIndicator) tabs.clear();
+        if (view instanceof TabTitleView) tabs.add((TabTitleView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), tabs);
+        }
+        return tabs;
+    }
+}
