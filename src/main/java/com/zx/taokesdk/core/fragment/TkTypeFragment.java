@@ -42,8 +42,6 @@ public class TkTypeFragment extends TKBaseLazyFragment implements BaseQuickAdapt
         mData = cat == null ? null : cat.getSubcats();
         mAdapter = new TKSubcatAdapter(R.layout.tk_type_sub_item, mData);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.setEmptyView(getEmptyView(recycler));
-        onDataError("", 0, 1);
         recycler.setAdapter(mAdapter);
     }
 
