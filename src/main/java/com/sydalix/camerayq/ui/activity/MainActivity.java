@@ -75,10 +75,11 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_library:
                 startActivity(new Intent(this, PhotoListActivity.class));
                 break;
-            // The collage screens are not part of the app yet.
             case R.id.rl_puzzle:
+                startActivity(new Intent(this, ChoosePuzzleActivity.class).putExtra("type", 0));
                 break;
             case R.id.rl_head:
+                startActivity(new Intent(this, ChoosePuzzleActivity.class).putExtra("type", 1));
                 break;
         }
     }
