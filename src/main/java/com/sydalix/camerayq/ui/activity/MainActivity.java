@@ -12,6 +12,7 @@ import com.sydalix.camerayq.R;
 import com.sydalix.camerayq.ad.util.Constants;
 import com.sydalix.camerayq.base.BaseActivity;
 import com.sydalix.camerayq.ui.dialog.ExitDialog;
+import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.other.banner.Banner;
 import com.zx.taokesdk.core.other.banner.Transformer;
 import com.zx.taokesdk.core.util.ImageLoader;
@@ -50,7 +51,7 @@ public class MainActivity extends BaseActivity {
         banner.setImages(Arrays.asList(R.drawable.main_banner_1, R.drawable.main_banner_2, R.drawable.main_banner_3));
         banner.setOnBannerListener(position -> {
             if (Constants.AD_TK_OFF) {
-                startActivity(new Intent().setClassName(this, "com.zx.taokesdk.core.activity.TKShopHomeActivity"));
+                startActivity(new Intent(this, TKShopHomeActivity.class));
             }
         });
         banner.start();

@@ -1,6 +1,7 @@
 package com.sydalix.camerayq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.sydalix.camerayq.R;
 import com.sydalix.camerayq.StartApp;
 import com.sydalix.camerayq.ad.util.Constants;
+import com.zx.taokesdk.core.activity.TKShopHomeActivity;
+import com.zx.taokesdk.core.other.banner.Banner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +56,24 @@ public class MainActivityTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void bannerTapOpensTheShopOnlyWhenTheSwitchTurnsItOn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pages = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        try {
+            Constants.AD_TK_OFF = false;
+            pages.getChildAt(0).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            Constants.AD_TK_OFF = true;
+            pages.getChildAt(0).performClick();
+            assertEquals(TKShopHomeActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Constants.AD_TK_OFF = false;
+        }
     }
 
     @Test
