@@ -98,29 +98,24 @@ public class ChoosePuzzleActivity extends BaseActivity {
      */
     private void initList() {
         List<Integer> puzzleList;
-        List<Integer> haibaoList;
         switch (paths.size()) {
             case 1:
                 return;
             case 2:
                 puzzleList = ListBean.getPuzzleList2();
-                haibaoList = ListBean.getHaibao2();
-                frameList = ListBean.getH_2();
+                frameList = isHead ? ListBean.getH_2() : ListBean.getHaibao2();
                 break;
             case 3:
                 puzzleList = ListBean.getPuzzleList3();
-                haibaoList = ListBean.getHaibao3();
-                frameList = ListBean.getH_3();
+                frameList = isHead ? ListBean.getH_3() : ListBean.getHaibao3();
                 break;
             case 4:
                 puzzleList = ListBean.getPuzzleList4();
-                haibaoList = ListBean.getHaibao4();
-                frameList = ListBean.getH_4();
+                frameList = isHead ? ListBean.getH_4() : ListBean.getHaibao4();
                 break;
             default:
                 puzzleList = ListBean.getPuzzleList5();
-                haibaoList = ListBean.getHaibao5();
-                frameList = ListBean.getH_5();
+                frameList = isHead ? ListBean.getH_5() : ListBean.getHaibao5();
                 break;
         }
         background = 0;
@@ -140,7 +135,7 @@ public class ChoosePuzzleActivity extends BaseActivity {
             });
             rcyFrame.setAdapter(headAdapter);
         } else {
-            HaibaoPuzzleAdapter haibaoAdapter = new HaibaoPuzzleAdapter(this, haibaoList);
+            HaibaoPuzzleAdapter haibaoAdapter = new HaibaoPuzzleAdapter(this, frameList);
             haibaoAdapter.setOnClick(position -> {
                 frame = position;
                 draw();

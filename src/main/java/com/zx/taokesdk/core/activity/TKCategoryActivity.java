@@ -253,13 +253,14 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
     public boolean onTouch(View v, MotionEvent e) {
 
 
-        // ACTION_DOWN resets to page 1 and empties the list. The request is sent on ACTION_UP, and
-        // returning false lets the RadioButton still process the touch.
+        // ACTION_DOWN resets to page 1 and empties the list, and tells the adapter. The request is
+        // sent on ACTION_UP, and returning false lets the RadioButton still process the touch.
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 page = 1;
                 if (mData != null) {
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

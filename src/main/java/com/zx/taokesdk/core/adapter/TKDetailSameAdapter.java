@@ -83,9 +83,8 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
         float coupon = item.getCoupon_info_money();
         if (coupon > 0) {
             helper.setText(R.id.tk_detail_same_coupon, Arith.toString(coupon) + "元");
+            helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.VISIBLE);
         } else {
-            // The coupon row is hidden here but never shown again, so a recycled view keeps it
-            // hidden when it later binds an item that has a coupon.
             helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价

@@ -89,13 +89,13 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
         if (coupon > 0.0f) {
             String cStr = Arith.toString(coupon) + "元";
             LinearLayout bgCop = helper.getView(R.id.mt_cop_layout);
+            bgCop.setVisibility(View.VISIBLE);
             GradientDrawable gd = new GradientDrawable();
             gd.setStroke(3, getContext().getResources().getColor(R.color.tk_theme));
             gd.setColor(Color.WHITE);
             bgCop.setBackground(gd);
             helper.setText(R.id.mt_cop, cStr);
         } else {
-            // Once hidden, the coupon row is not made visible again when the view is recycled.
             helper.getView(R.id.mt_cop_layout).setVisibility(View.GONE);
         }
 

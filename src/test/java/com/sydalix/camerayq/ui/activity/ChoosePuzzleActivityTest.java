@@ -89,12 +89,12 @@ public class ChoosePuzzleActivityTest {
         Intent show = shadowOf(puzzle).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), show.getComponent().getClassName());
 
-        // background 1 where nothing covers it, picture 0 top left, frame 2 on the left edge
+        // background 1 where nothing covers it, picture 0 top left, frame 2 of the entry's strip on the left edge
         Bitmap collage = BitmapFactory.decodeFile(show.getStringExtra("path"));
         assertEquals(1080, collage.getWidth());
         assertColor(colorOf(ListBean.getPuzeeleZiyou().get(1)), collage.getPixel(540, 1300));
         assertColor(Color.RED, collage.getPixel(100, 100));
-        assertColor(colorOf(ListBean.getH_2().get(2)), collage.getPixel(100, 720));
+        assertColor(colorOf((entry == R.id.rl_head ? ListBean.getH_2() : ListBean.getHaibao2()).get(2)), collage.getPixel(100, 720));
 
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, show).setup().get();
         ImageView iv = image.findViewById(R.id.iv);

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopJobTest {
-    private HttpServer server;
+    protected HttpServer server;
 
     /** false for the tests of a server that is down */
     protected boolean serverUp() {
