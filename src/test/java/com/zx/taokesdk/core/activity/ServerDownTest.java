@@ -1,6 +1,5 @@
 package com.zx.taokesdk.core.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -27,12 +26,5 @@ public class ServerDownTest extends ShopJobTest {
         ((TextView) search.findViewById(R.id.tk_srch_edit)).setText("耳机");
         search.findViewById(R.id.tk_srch_btn).performClick();
         assertErrorView(search, "没有查询到相应商品");
-    }
-
-    private static void assertErrorView(Activity activity, String text) throws InterruptedException {
-        waitFor(() -> {
-            TextView empty = activity.findViewById(R.id.tk_recy_empty_text);
-            return empty != null && text.equals(empty.getText().toString()) && empty.getCompoundDrawables()[1] != null;
-        });
     }
 }

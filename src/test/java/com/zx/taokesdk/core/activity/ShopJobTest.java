@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.activity;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.by.zhangying.adhelper.ADHelper;
+import com.by.zhangying.adhelper.R;
 import com.sun.net.httpserver.HttpServer;
 import com.sydalix.camerayq.ad.util.Constants;
 import com.zx.taokesdk.TaoKeUtil;
@@ -68,6 +70,14 @@ public abstract class ShopJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** waits for the list's error view with its text and icon */
+    static void assertErrorView(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> {
+            TextView empty = activity.findViewById(R.id.tk_recy_empty_text);
+            return empty != null && text.equals(empty.getText().toString()) && empty.getCompoundDrawables()[1] != null;
+        });
     }
 
     static void tap(View view) {

@@ -2,7 +2,6 @@ package com.zx.taokesdk.core.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.by.zhangying.adhelper.R;
 
@@ -38,10 +37,7 @@ public class ShopListTest extends ShopJobTest {
         waitFor(() -> !texts(list, R.id.tk_type_item_title).isEmpty());
         server.stop(0);
         tap(category.findViewById(R.id.tk_type_sort_tbsale));
-        waitFor(() -> {
-            TextView empty = category.findViewById(R.id.tk_recy_empty_text);
-            return empty != null && "暂无数据".equals(empty.getText().toString());
-        });
+        assertErrorView(category, "暂无数据");
         assertTrue(texts(list, R.id.tk_type_item_title).isEmpty());
     }
 
