@@ -98,6 +98,7 @@ public class BannerHelper {
                     Log.e(TAG, "pangolin onNativeExpressAdLoad");
                     // An empty result does nothing, and the container stays blank.
                     if (list == null || list.size() == 0) return;
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = list.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

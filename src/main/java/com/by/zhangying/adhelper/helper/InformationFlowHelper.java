@@ -94,13 +94,16 @@ public class InformationFlowHelper {
 
 
             // Only the first ad is used, because the slot asks for a count of 1. It is kept in
-            // mExpressTTAd so that destroy() can release it. The listeners are bound before
+            // mExpressTTAd so that destroy() can release it; an earlier ad is released first. The listeners are bound before
             // render(), so that onRenderSuccess is caught.
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.e(TAG, "onNativeExpressAdLoad \uFF1A ads = " + ads.size());
                 if (ads == null || ads.size() <= 0) {
                     return;
+                }
+                if (mExpressTTAd != null) {
+                    mExpressTTAd.destroy();
                 }
                 mExpressTTAd = ads.get(0);
                 bindAdListener(mExpressTTAd, layoutList, act);
@@ -357,6 +360,7 @@ public class InformationFlowHelper {
             view.removeAllViews();
         }
         view.addView(mADData2);
+        view.setVisibility(View.VISIBLE);
     }
 
     //释放广告
@@ -367,6 +371,7 @@ public class InformationFlowHelper {
         }
         if (mADData2 != null) {
             mADData2.destroy();
+            mADData2 = null;
         }
     }
 

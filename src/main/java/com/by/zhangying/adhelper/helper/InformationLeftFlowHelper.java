@@ -94,13 +94,17 @@ public class InformationLeftFlowHelper {
 
             }
 
-            // Only the first ad is used, held in mExpressTTAd1 for destroy(). The listeners are
+            // Only the first ad is used, held in mExpressTTAd1 for destroy(); an earlier one is
+            // released first. The listeners are
             // bound before render() so the success callback is not missed.
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.e(TAG, "onError \uFF1A ads = " + ads.size());
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (mExpressTTAd1 != null) {
+                    mExpressTTAd1.destroy();
                 }
                 mExpressTTAd1 = ads.get(0);
                 bindAdListener(mExpressTTAd1, layoutList,act);
@@ -299,10 +303,11 @@ public class InformationLeftFlowHelper {
             view.removeAllViews();
         }
         view.addView(mADData2);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Releases both ads. Only the Pangolin reference is set to null.
+     * Releases both ads and drops their references.
      */
     public void destroy() {
         if (null != mExpressTTAd1) {
@@ -311,6 +316,7 @@ public class InformationLeftFlowHelper {
         }
         if (mADData2 != null) {
             mADData2.destroy();
+            mADData2 = null;
         }
     }
 

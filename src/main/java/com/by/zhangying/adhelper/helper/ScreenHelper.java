@@ -355,8 +355,8 @@ public class ScreenHelper {
     }
 
     /**
-     * Only drops the reference to the Pangolin ad. The Tencent ad is destroyed, but the field
-     * keeps pointing to it, so a later showTencentScreen will close and destroy it a second time.
+     * Only drops the reference to the Pangolin ad. The Tencent ad is destroyed and its reference
+     * dropped, so a later showTencentScreen does not close and destroy it a second time.
      */
     public void destroyAd(){
         if(mTTAd!=null){
@@ -364,6 +364,7 @@ public class ScreenHelper {
         }
         if(iad!=null){
             iad.destroy();
+            iad=null;
         }
     }
 
