@@ -98,7 +98,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
         //有优惠券则显示原价，无优惠券则显示券后价
         helper.setText(R.id.tk_detail_same_sprice, "￥" + Arith.toString(coupon > 0 ? ori : quan));
         TextView sprice = helper.getView(R.id.tk_detail_same_sprice);
-        sprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sprice.setPaintFlags(sprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_detail_same_sales, item.getVolume() + "人已买");//销量
     }
 

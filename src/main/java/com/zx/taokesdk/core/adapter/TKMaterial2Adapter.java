@@ -109,16 +109,17 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
 
         TextView tmpTxt = helper.getView(R.id.mt_sprice);
         tmpTxt.setText(Arith.toString(quan));
-        // setFlags replaces every paint flag, which is why anti-aliasing is set again next to the
-        // strike-through.
-        tmpTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        tmpTxt.getPaint().setFlags(tmpTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+        // The rebate tag is hidden unless the formatted amount is shown, so a reused row drops
+        // the previous goods' tag.
+        helper.getView(R.id.mt_fanli).setVisibility(View.GONE);
         if (item.getFcode() > 0) {
             String fstr = Util.convertMoneyStr(item.getFcode());
-            // The rebate tag is skipped when the formatted amount starts with "0.0"; that tag view
-            // is not reset in this method when it is skipped.
+            // The rebate tag is skipped when the formatted amount starts with "0.0".
             if (!fstr.startsWith("0.0")) {
                 TextView tv = (TextView) helper.getView(R.id.mt_fanli);
+                tv.setVisibility(View.VISIBLE);
                 GradientDrawable gd3 = new GradientDrawable();//创建drawable
                 gd3.setColors(new int[]{
                         getContext().getResources().getColor(R.color.tk_theme),

@@ -99,7 +99,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         //原价,有优惠券则显示原价，无优惠券则显示券后价
         helper.setText(R.id.tk_my_same_sprice, "￥" + Arith.toString(coupon > 0 ? oprice : price));
         spriceTxt = helper.getView(R.id.tk_my_same_sprice);
-        spriceTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        spriceTxt.setPaintFlags(spriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_my_same_sales, item.getMonth_sales() + "人已买");//30天销量
         String shopStr = item.getShopName();
         helper.setText(R.id.tk_my_same_shop, shopStr);

@@ -69,12 +69,13 @@ public class TKSubcatAdapter extends TKBaseAdapter<TkSubCatBean> {
             // "0" shows the expand icon and "1" shows the fold icon.
             int icon_res = subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold;
             Glide.with(getContext())
-                    .load("res:///" + icon_res)
+                    .load(icon_res)
                     .placeholder(R.drawable.tk_ic_img_def)
                     .error(R.drawable.tk_ic_img_err)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(icon);
             helper.setText(R.id.tk_type_sub_name, item.getSubcname());
+            ((TextView) helper.getView(R.id.tk_type_sub_name)).setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
         } else {
             //选中时显示边框颜色
             int color = item.isSelected() ? R.color.tk_theme : R.color.tk_transparent;

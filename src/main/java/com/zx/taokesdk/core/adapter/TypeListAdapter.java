@@ -117,9 +117,7 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
         //原价
         TextView sprice = helper.getView(R.id.tk_type_item_sprice);
         sprice.setText("原价:" + Arith.toString(original_price));
-        // This replaces all paint flags, not just adding strike-through. Any other flags on the
-        // view are dropped.
-        sprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sprice.setPaintFlags(sprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //销量
         helper.setText(R.id.tk_type_item_sales, "月销量 " + item.getMonth_sales() + " 件");

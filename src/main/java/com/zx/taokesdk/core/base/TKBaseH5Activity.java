@@ -122,7 +122,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
         setting.setSupportMultipleWindows(false); // 不支持多窗口
         setting.setUserAgentString(setting.getUserAgentString()+";AndroidActivity");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上支持
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //去除白边
         webview.setHorizontalScrollBarEnabled(false);//水平不显示小方块
@@ -271,7 +271,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
                 Util.loge("网页错误:onRecError");
             }else{
                 Util.loge("BaseH5Activity.error="+error.getErrorCode()+"/"+error.getDescription()+"/"+request.isForMainFrame());
-                onPageError(2);
+                if(request.isForMainFrame()) onPageError(2);
                 Util.loge("网页错误:"+error.getErrorCode()+","+error.getDescription().toString());
             }
         }catch (Exception e){
@@ -289,7 +289,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
             }else{
                 Util.loge("BaseH5Activity.http.error="+errorResponse.getStatusCode());
                 int code=errorResponse.getStatusCode();
-                if(404==code||500==code){
+                if((404==code||500==code)&&request.isForMainFrame()){
                     onPageError(3);
                 }
                 Util.loge("网页错误:code="+code+","+errorResponse.getResponseHeaders());

@@ -109,7 +109,7 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
         set.setDefaultTextEncodingName("utf-8");//utf8编码
         set.setUserAgentString(set.getUserAgentString()+";AndroidFragment");
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalFadingEdgeEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
@@ -208,7 +208,7 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
                 onPageError(1);
                 Util.loge("网页错误:onRecError");
             } else {
-                onPageError(2);
+                if (request.isForMainFrame()) onPageError(2);
                 Util.loge("网页错误:"+error.getErrorCode()+","+error.getDescription().toString());
             }
         }catch (Exception e){
@@ -220,7 +220,7 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int code=errorResponse.getStatusCode();
-                if(404==code||500==code) {
+                if((404==code||500==code)&&request.isForMainFrame()) {
                     onPageError(3);
                 }
                 Util.loge("网页错误:"+"code="+code+","+errorResponse.getResponseHeaders());

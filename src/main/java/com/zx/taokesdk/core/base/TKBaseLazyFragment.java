@@ -201,7 +201,7 @@ public abstract class TKBaseLazyFragment extends RxFragment {
             View view = getMoveTopView();
             if (view == null)
                 return;
-            if (view instanceof FrameLayout) {
+            if (view.getParent() instanceof FrameLayout) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (icsize * 0.9), (int) (icsize * 0.9));
                 params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, (int) (icsize * 0.9) / 2, (int) (icsize * 0.9));

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -436,6 +437,7 @@ public class Util {
         try {
             InputStream is = context.getAssets().open(url);
             if (is != null) {
+                is.close();
                 return true;
             }
         } catch (Exception e) {
@@ -475,9 +477,9 @@ public class Util {
         long size = 0;
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            // available() on a FileInputStream reports the remaining bytes of a regular file; the
-            // stream is never closed here.
+            // available() on a FileInputStream reports the remaining bytes of a regular file.
             size = fis.available();
+            fis.close();
         }
         return size;
     }
@@ -544,8 +546,8 @@ public class Util {
             return false;
         }
         // matches() requires the whole string: an optional leading 0, then 11 digits starting
-        // 13/14/15/17/18. Other prefixes such as 16 or 19 are rejected.
-        Pattern pattern = Pattern.compile("0?(13|14|15|17|18)[0-9]{9}");
+        // 13 to 19. Other prefixes such as 12 are rejected.
+        Pattern pattern = Pattern.compile("0?(13|14|15|16|17|18|19)[0-9]{9}");
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
@@ -699,13 +701,14 @@ public class Util {
                 });
     }
     /**
-     * Same scheme as count but per millisecond with no backpressure handling, so a slow main
-     * thread can make this fail with MissingBackpressureException.
+     * Same scheme as count but per millisecond; ticks a busy main thread can't take yet are
+     * buffered, so none is lost.
      */
     public static Flowable<Long> countdown(final long millis, final TKRxCallback<Long> cb) {
         cb.onStart();
         cb.onNext(millis);
         return Flowable.interval(0, 1, TimeUnit.MILLISECONDS)
+                .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
@@ -843,12 +846,14 @@ public class Util {
             Toast.makeText(TaoKeUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
         }catch (Exception e) {
             try {
-                // A Toast needs a Looper; off the main thread one is prepared here, but
-                // Looper.loop() then blocks this thread until the looper is quit.
+                // A Toast needs a Looper; off the main thread it is shown from the main looper.
                 if (e.getMessage().contains("has not called Looper.prepare")) {
-                    Looper.prepare();
-                    Toast.makeText(TaoKeUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(TaoKeUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }catch (Exception e1) {
                 e1.printStackTrace();

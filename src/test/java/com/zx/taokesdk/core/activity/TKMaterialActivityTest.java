@@ -1,13 +1,32 @@
 package com.zx.taokesdk.core.activity;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.adapter.TKMaterial2Adapter;
+import com.zx.taokesdk.core.bean.TKMaterialBean;
+import com.zx.taokesdk.core.util.RecyclerViewHolder;
+import com.zx.taokesdk.core.fragment.TKH5Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,5 +50,77 @@ public class TKMaterialActivityTest extends ShopJobTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         TKH5Activity h5 = Robolectric.buildActivity(TKH5Activity.class, open).setup().get();
         assertEquals("https://shop.example/mall/classify/classify?", shadowOf((WebView) h5.findViewById(R.id.tk_h5_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void reusedRowShowsNoRebateOfTheGoodsBefore() {
+        TKMaterialBean rebate = new TKMaterialBean(), none = new TKMaterialBean();
+        rebate.setFcode(500);
+        TKMaterial2Adapter adapter = new TKMaterial2Adapter(R.layout.tk_mate_item2, Arrays.asList(rebate, none));
+        RecyclerViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        TextView tag = row.itemView.findViewById(R.id.mt_fanli);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("返利￥5.00", tag.getText().toString());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, tag.getVisibility());
+    }
+
+    @Test
+    public void h5PagesReportAnErrorOfThePageButNotOfAPictureInIt() {
+        ErrorsH5Activity h5 = Robolectric.buildActivity(ErrorsH5Activity.class,
+                new Intent().putExtra("url", "https://shop.example/mall/")).setup().get();
+        ErrorsH5Fragment tab = new ErrorsH5Fragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebResourceError notFound = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        for (WebView web : new WebView[]{h5.findViewById(R.id.tk_h5_webview), tab.getView().findViewById(R.id.tk_h5_web_view)}) {
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.onReceivedHttpError(web, request(false), new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+            client.onReceivedError(web, request(false), notFound);
+            client.onReceivedHttpError(web, request(true), new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        }
+        assertEquals(Collections.singletonList(3), h5.errors);
+        assertEquals(Collections.singletonList(3), tab.errors);
+    }
+
+    /** a request of the page itself or of a picture in it */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
+    }
+
+    /** the H5 page, keeping the page errors it reports */
+    public static class ErrorsH5Activity extends TKH5Activity {
+        final List<Integer> errors = new ArrayList<>();
+
+        @Override
+        protected void onPageError(int errorType) {
+            errors.add(errorType);
+        }
+    }
+
+    /** the home's H5 tab, keeping the page errors it reports */
+    public static class ErrorsH5Fragment extends TKH5Fragment {
+        final List<Integer> errors = new ArrayList<>();
+
+        public ErrorsH5Fragment() {
+            super("https://h5.example/tkSdk/", null);
+        }
+
+        @Override
+        protected void onPageError(int errorType) {
+            errors.add(errorType);
+        }
     }
 }

@@ -4,19 +4,27 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.adapter.TKSubcatAdapter;
+import com.zx.taokesdk.core.bean.TkSubCatBean;
+import com.zx.taokesdk.core.util.RecyclerViewHolder;
 import com.zx.taokesdk.core.util.widget.magic.MagicIndicator;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TKShopHomeActivityTest extends ShopJobTest {
@@ -51,6 +59,19 @@ public class TKShopHomeActivityTest extends ShopJobTest {
         // page 2 of the 3 goods is empty: the list keeps them
         cat.onLoadMore(null);
         waitFor(() -> texts(list, R.id.tk_type_item_title).size() == 3);
+    }
+
+    @Test
+    public void expandEntryOfTheSubCategoriesShowsItsIcon() throws Exception {
+        TkSubCatBean expand = new TkSubCatBean();
+        expand.setSubcid("0");
+        expand.setSubcname("展开");
+        TKSubcatAdapter adapter = new TKSubcatAdapter(R.layout.tk_type_sub_item, Collections.singletonList(expand));
+        RecyclerViewHolder cell = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(cell, 0);
+        ImageView icon = cell.itemView.findViewById(R.id.tk_type_sub_icon);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.tk_ic_img_def);
+        assertNotEquals(R.drawable.tk_ic_img_err, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     /** the tab titles under view, into tabs */
