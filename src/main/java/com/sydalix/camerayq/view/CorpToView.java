@@ -184,11 +184,13 @@ public class CorpToView extends ImageView {
 
             setViewRectF();
             setClipRectDefaultPosition();
-            setPictureDefaultPosition();
+            if (mBmpToCrop != null) {
+                setPictureDefaultPosition();
+            }
             isFirstDraw = false;
         }
 
-        if (mImagePath != null) {
+        if (mBmpToCrop != null) {
 
             canvas.drawBitmap(mBmpToCrop, matrix, null);
 
@@ -255,9 +257,8 @@ public class CorpToView extends ImageView {
                     // The span is read here and becomes the denominator of the zoom scale on every
                     // later move.
                     twoFingerDistanceBeforeZoom = calculateFingersSlideDistance(event);
-                    // Below 10 px the fingers are treated as one spot: the center and snapshot
-                    // stay from the previous gesture, which keeps the scale ratio away from a
-                    // near-zero divisor.
+                    // Below 10 px the fingers are treated as one spot and the gesture does not
+                    // zoom, which keeps the scale ratio away from a near-zero divisor.
                     if (twoFingerDistanceBeforeZoom > TOUCH_FIELD) {
                         centerPointForZoom = calculateCenterPointForZoom(event);
                         currentMatrix.set(matrix);
@@ -281,7 +282,7 @@ public class CorpToView extends ImageView {
                         // applied to the snapshot, not chained. For example, fingers 200 px apart
                         // that spread to 300 px give 1.5 times the snapshot.
                         float distanceAfterSlide = calculateFingersSlideDistance(event);
-                        if (distanceAfterSlide > TOUCH_FIELD) {
+                        if (distanceAfterSlide > TOUCH_FIELD && twoFingerDistanceBeforeZoom > TOUCH_FIELD) {
                             float scale = distanceAfterSlide / twoFingerDistanceBeforeZoom;
                             matrix.set(currentMatrix);
                             matrix.postScale(scale, scale, centerPointForZoom.x, centerPointForZoom.y);
@@ -348,6 +349,10 @@ public class CorpToView extends ImageView {
         mImagePath = path;
         mBmpToCrop = BitmapFactory.decodeFile(path);
         Log.e("kd","path="+path);
+        // A missing or undecodable file leaves no bitmap, and the view draws nothing.
+        if (mBmpToCrop == null) {
+            return;
+        }
 
         // Landscape images are fitted to a width of 1080 and others to a height of 1200, matching
         // the 540/600 center used elsewhere.
@@ -442,8 +447,8 @@ public class CorpToView extends ImageView {
     }
 
     /**
-     * Free mode centers an 800 x 800 box and, alone among the modes, allows the box to be dragged
-     * and resized.
+     * Free mode centers an 800 x 800 box (shrunk to fit a smaller view) and, alone among the modes,
+     * allows the box to be dragged and resized.
      */
     public void setZiyou() {
         isClip = false;
@@ -453,12 +458,14 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 800) / 2;
         clipRect.right = clipRect.left + 800;
         clipRect.bottom = clipRect.top + 800;
+        fitClipRectInView();
         invalidate();
     }
 
     /**
-     * Each ratio preset centers a fixed-size box in the view, for example 800 x 800 for 1:1. They
-     * all set isPull to false, so the box cannot be resized in these modes.
+     * Each ratio preset centers a fixed-size box in the view, for example 800 x 800 for 1:1, shrunk
+     * to fit a smaller view. They all set isPull to false, so the box cannot be resized in these
+     * modes.
      */
     public void set1_1() {
         isClip = false;
@@ -468,6 +475,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 800) / 2;
         clipRect.right = clipRect.left + 800;
         clipRect.bottom = clipRect.top + 800;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -479,6 +487,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 900) / 2;
         clipRect.right = clipRect.left + 600;
         clipRect.bottom = clipRect.top + 900;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -490,6 +499,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 600) / 2;
         clipRect.right = clipRect.left + 900;
         clipRect.bottom = clipRect.top + 600;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -501,6 +511,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 1000) / 2;
         clipRect.right = clipRect.left + 750;
         clipRect.bottom = clipRect.top + 1000;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -512,6 +523,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 750) / 2;
         clipRect.right = clipRect.left + 1000;
         clipRect.bottom = clipRect.top + 750;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -523,6 +535,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 960) / 2;
         clipRect.right = clipRect.left + 540;
         clipRect.bottom = clipRect.top + 960;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -534,6 +547,7 @@ public class CorpToView extends ImageView {
         clipRect.top = (viewRectF.height() - 540) / 2;
         clipRect.right = clipRect.left + 960;
         clipRect.bottom = clipRect.top + 540;
+        fitClipRectInView();
         invalidate();
     }
 
@@ -747,6 +761,15 @@ public class CorpToView extends ImageView {
         return POS_OUT_OF_CLIP_RECT;
     }
 
+    /**
+     * A box larger than the view is shrunk about its center, keeping its ratio, until it fits in
+     * the view; the presets center their box in the view, so it then lies inside it.
+     */
+    private void fitClipRectInView() {
+        float scale = Math.min(1, Math.min(viewRectF.width() / clipRect.width(), viewRectF.height() / clipRect.height()));
+        clipRect.inset(clipRect.width() * (1 - scale) / 2, clipRect.height() * (1 - scale) / 2);
+    }
+
     private void changeClipRectLeft(float dx) {
         clipRect.left += dx;
         preventClipRectLeftOverView();
@@ -763,15 +786,15 @@ public class CorpToView extends ImageView {
         if (clipRect.left < viewRectF.left) {
             clipRect.left = viewRectF.left;
         }
-        if (clipRect.left > viewRectF.right - clipRect.width()) {
-            clipRect.left = viewRectF.right - clipRect.width();
+        if (clipRect.left > viewRectF.right - width) {
+            clipRect.left = viewRectF.right - width;
         }
         clipRect.top += dy;
         if (clipRect.top < viewRectF.top) {
             clipRect.top = viewRectF.top;
         }
-        if (clipRect.top > viewRectF.bottom - clipRect.height()) {
-            clipRect.top = viewRectF.bottom - clipRect.height();
+        if (clipRect.top > viewRectF.bottom - height) {
+            clipRect.top = viewRectF.bottom - height;
         }
         clipRect.right = clipRect.left + width;
         clipRect.bottom = clipRect.top + height;

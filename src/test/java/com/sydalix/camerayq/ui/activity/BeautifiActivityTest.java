@@ -24,6 +24,7 @@ import com.sydalix.camerayq.ui.bean.ListBean;
 import com.sydalix.camerayq.ui.label.model.TagGroupModel;
 import com.sydalix.camerayq.ui.label.utils.DataRepo;
 import com.sydalix.camerayq.util.SDCardUtils;
+import com.sydalix.camerayq.view.CorpToView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,81 @@ public class BeautifiActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(DataRepo.tagGroupList.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h640dp-xxhdpi")
+    public void cropBoxStaysInsideANarrowView() throws Exception {
+        open();
+        clickItem(R.id.rcy_clip, 2);                 // 1:1 box, 800 wide on a 720 wide view
+        Bitmap box = save(1);
+        assertEquals(800, box.getWidth());
+        assertEquals(800, box.getHeight());
+        clickItem(R.id.rcy_clip, 1);                 // free box, dragged toward the bottom right
+        int middle = activity.findViewById(R.id.iv).getHeight() / 2;
+        touch(MotionEvent.ACTION_DOWN, 360, middle);
+        touch(MotionEvent.ACTION_MOVE, 560, middle + 400);
+        touch(MotionEvent.ACTION_UP, 560, middle + 400);
+        assertEquals(800, save(2).getWidth());
+    }
+
+    @Test
+    public void fingersLandingTogetherDoNotZoom() throws Exception {
+        open();
+        View iv = activity.findViewById(R.id.iv);
+        Bitmap before = shot(iv);
+        touch(MotionEvent.ACTION_DOWN, 540, 600);
+        pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 545);
+        pinch(MotionEvent.ACTION_MOVE, 840);
+        pinch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 840);
+        touch(MotionEvent.ACTION_UP, 540, 600);
+        assertTrue(before.sameAs(shot(iv)));
+    }
+
+    @Test
+    public void cropViewDrawsAShownBitmapAndNothingForAMissingFile() throws Exception {
+        CorpToView missing = cropView();
+        missing.showImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png").getPath());
+        assertEquals(0, shot(missing).getPixel(540, 600));
+        Bitmap green = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        CorpToView shown = cropView();
+        shown.showImage(green);
+        assertColor(0x00FF00, shot(shown), 540, 750);
+    }
+
+    /**
+     * A crop view laid out as in the editor on a 1080 px wide screen.
+     */
+    private static CorpToView cropView() {
+        CorpToView view = new CorpToView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 1080, 1200);
+        return view;
+    }
+
+    private static Bitmap shot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Two fingers on the picture: the first at (540, 600), the second at (x, 600).
+     */
+    private void pinch(int action, float x) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = i == 0 ? 540 : x;
+            at[i].y = 600;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.drawing_view_container)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        idle();
     }
 
     private void touch(int action, int x, int y) {
