@@ -50,6 +50,12 @@ public class OtherActivity extends AppCompatActivity {
         viewPager.setCurrentItem(index);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Flattens the shared group/child picture lists into one page list, in group order and then
      * child order. When there are no groups, a single nullFragment page is shown instead.

@@ -62,13 +62,13 @@ public class PhotoListActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         imgList = orderByDate(SDCardUtils.getZwydBigHeadRootDirectoryPath());
         Constants.imgList = imgList;
-        // On an empty or unreadable folder, initView is never called, so the list views stay null;
-        // initList must not run on this path.
+        // The list views are looked up even for an empty folder, since a refresh event may fill
+        // the list later.
+        initView();
         if (imgList != null && imgList.size() > 0) {
             for (PhotoList bean : imgList) {
                 groupSet.add(bean.getTime());
             }
-            initView();
             initList();
             mLlEmpty.setVisibility(View.GONE);
 
@@ -141,6 +141,7 @@ public class PhotoListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,6 +212,8 @@ public class PhotoListActivity extends BaseActivity {
         Constants.mgroupList = mChildenList;
         if (Constants.mgroupList.size() == 0) {
             mLlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            mLlEmpty.setVisibility(View.GONE);
         }
 
     }

@@ -19,6 +19,8 @@ import com.sydalix.camerayq.entity.PhotoList;
 import com.sydalix.camerayq.ui.activity.OtherActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Each group has a title from gData and a checkbox. Its one child is a 3-column grid of the
@@ -50,6 +52,11 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         }
     };
     private boolean isRefresh = false;
+    /**
+     * Titles of the groups whose checkbox is checked, so a recycled row shows its own group's
+     * state.
+     */
+    private Set<String> checkedGroups = new HashSet<>();
 
 
     public MyBaseExpandableListAdapter(ArrayList<String> data1, ArrayList<ArrayList<PhotoList>> data2,
@@ -128,10 +135,16 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         // The size guard only covers an empty gData. groupPosition must still be in range.
         if (gData.size() > 0) {
             groupHolder.tv_group_name.setText(gData.get(groupPosition));
+            groupHolder.checkBox.setChecked(checkedGroups.contains(gData.get(groupPosition)));
         }
-        // The checkbox state itself is not stored here. The listener gets what the view shows
-        // after the click.
+        // The state is kept by group title, and the listener gets what the view shows after the
+        // click.
         groupHolder.checkBox.setOnClickListener(v -> {
+            if (groupHolder.checkBox.isChecked()) {
+                checkedGroups.add(gData.get(groupPosition));
+            } else {
+                checkedGroups.remove(gData.get(groupPosition));
+            }
             if (null != Grouplistener) {
                 Grouplistener.onClick(groupPosition, groupHolder.checkBox.isChecked());
             }

@@ -95,6 +95,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         });
         holder.pictureLayout.setOnClickListener(view -> {
             if (isVisible){
+                holder.mIv_choose.toggle();
                 if (holder.mIv_choose.isChecked()){
                     holder.mIv_choose.setBackgroundResource(R.drawable.icon_pitchon);
                     items.get(position).setCheck(true);
@@ -108,11 +109,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
                 clicklistener.onClick(position);
             }
         });
-        // Returning false leaves the long press unconsumed, so the normal click can still follow
-        // it; the onLongListener must be set before this fires.
+        // Returning true consumes the long press, so no normal click follows it; the
+        // onLongListener must be set before this fires.
         holder.pictureLayout.setOnLongClickListener(view -> {
             listener.onClick();
-            return false;
+            return true;
         });
     }
 

@@ -1,6 +1,7 @@
 package com.sydalix.camerayq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,11 +15,13 @@ import com.sydalix.camerayq.ui.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherActivityTest {
@@ -58,5 +61,13 @@ public class OtherActivityTest {
         pager = open(0, 0);
         assertEquals(1, pager.getAdapter().getCount());
         assertTrue(((ViewPagerAdapter) pager.getAdapter()).getItem(0) instanceof nullFragment);
+    }
+
+    @Test
+    public void closedPagerLeavesTheEventBus() {
+        Constants.mgroupList = new ArrayList<>();
+        ActivityController<OtherActivity> pager = Robolectric.buildActivity(OtherActivity.class).setup();
+        pager.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(pager.get()));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 
 import com.by.zhangying.adhelper.ADHelper;
@@ -28,12 +29,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +140,29 @@ public class PhotoListActivityTest {
 
         PhotoListActivity act = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
         assertEquals(1, cells(act).size());
+    }
+
+    @Test
+    public void emptyListShowsAWorkSavedWhileOpenAndLeavesTheBusWhenClosed() throws Exception {
+        ActivityController<PhotoListActivity> list = Robolectric.buildActivity(PhotoListActivity.class).setup();
+        new BitmapUtils.SavePicToFileTask().execute(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cells(list.get()).size());
+        list.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list.get()));
+    }
+
+    @Test
+    public void groupRowReusedForAnotherGroupShowsThatGroupsCheck() throws Exception {
+        work("a.jpg", 1);
+        work("b.jpg", 2);
+        PhotoListActivity act = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        ExpandableListView list = act.findViewById(R.id.exlist_view);
+        ExpandableListAdapter groups = list.getExpandableListAdapter();
+        View row = groups.getGroupView(0, true, null, list);
+        row.findViewById(R.id.checkbox).performClick();
+        assertFalse(((CheckBox) groups.getGroupView(1, true, row, list).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) groups.getGroupView(0, true, row, list).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test
