@@ -61,29 +61,33 @@ public class ChooseImageActivity extends AppCompatActivity {
                 public void run() {
                     super.run();
                     // Scan the media store once and cache the decodable images
-                    if (Constants.imageList == null) {
-                        Constants.imageList = new ArrayList<>();
-                        Constants.imageBeans = new ArrayList<>();
-                        Cursor c = getContentResolver().query(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null,
-                                null, MediaStore.Images.Media.DATE_ADDED + " DESC");
-                        // Images come newest first because the query sorts by date added
-                        // descending.
-                        while (c.moveToNext()) {
-                            String path = c.getString(c
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
-                            // Each image is fully decoded only to check that it can be read; files
-                            // that fail are left out of both cached lists, so they stay the same
-                            // length.
-                            Bitmap bitmap = BitmapFactory.decodeFile(path);
-                            if (bitmap != null) {
-                                Constants.imageList.add(path);
-                                ImageBean bean = new ImageBean();
-                                bean.setPath(path);
-                                Constants.imageBeans.add(bean);
+                    // A second screen waits here for a scan still in progress, so it never
+                    // shows the shared list while it is being filled.
+                    synchronized (ChooseImageActivity.class) {
+                        if (Constants.imageList == null) {
+                            Constants.imageList = new ArrayList<>();
+                            Constants.imageBeans = new ArrayList<>();
+                            Cursor c = getContentResolver().query(
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null,
+                                    null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                            // Images come newest first because the query sorts by date added
+                            // descending.
+                            while (c.moveToNext()) {
+                                String path = c.getString(c
+                                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                                // Each image is fully decoded only to check that it can be read; files
+                                // that fail are left out of both cached lists, so they stay the same
+                                // length.
+                                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                                if (bitmap != null) {
+                                    Constants.imageList.add(path);
+                                    ImageBean bean = new ImageBean();
+                                    bean.setPath(path);
+                                    Constants.imageBeans.add(bean);
+                                }
                             }
+                            c.close();
                         }
-                        c.close();
                     }
                     // The list is shared, not copied, so changes to the cache show up in this
                     // adapter too.

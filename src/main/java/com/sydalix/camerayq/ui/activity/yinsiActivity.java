@@ -82,8 +82,8 @@ public class yinsiActivity extends AppCompatActivity {
         BufferedReader reader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer("");
         String line;
-        try {
-            while ((line = reader.readLine()) != null) {
+        try (BufferedReader in = reader) {
+            while ((line = in.readLine()) != null) {
                 sb.append(line);
                 sb.append("\n");
             }
