@@ -227,6 +227,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
                     }
                     if (mRefreshLayout != null) {
                         mRefreshLayout.setEnableLoadMore(true);
+                        mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore(500);
                     }
                 }
@@ -242,7 +243,8 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
                 }
                 if (mRefreshLayout != null) {
                     // The trailing true marks no more data, which stops further load-more until
-                    // onRefresh clears it.
+                    // onRefresh or a sort touch clears it.
+                    mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore(500,true,true);
                 }
             }
@@ -253,11 +255,13 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
     public boolean onTouch(View v, MotionEvent e) {
 
 
-        // ACTION_DOWN resets to page 1 and empties the list, and tells the adapter. The request is
-        // sent on ACTION_UP, and returning false lets the RadioButton still process the touch.
+        // ACTION_DOWN resets to page 1 and no-more-data and empties the list, and tells the adapter.
+        // The request is sent on ACTION_UP, or with the same sort on ACTION_CANCEL, and returning
+        // false lets the RadioButton still process the touch.
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 page = 1;
+                mRefreshLayout.setNoMoreData(false);
                 if (mData != null) {
                     mData.clear();
                     mAdapter.notifyDataSetChanged();
@@ -265,6 +269,9 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
                 break;
             case MotionEvent.ACTION_MOVE:
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                loadData();
                 break;
             case MotionEvent.ACTION_UP:
                 group.check(v.getId());
@@ -307,10 +314,11 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Scrolls back to the top, clears the list and resets no-more-data so paging can resume
-        // after a pull to refresh.
+        // Scrolls back to the top, clears the list (telling the adapter) and resets no-more-data so
+        // paging can resume after a pull to refresh.
         onMovedTop();
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mRefreshLayout.setNoMoreData(false);
         loadData();

@@ -393,7 +393,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             if (mScrollY >= baseinfo.getMeasuredHeight() - icsize * 2) {
                 if (!mTitlec.isChecked())
                     mTitlec.setChecked(true);
-            } else if (mScrollY >= baseinfo.getMeasuredHeight() - icsize * 2) {
+            } else if (mScrollY >= loopLayout.getMeasuredHeight() - icsize * 2) {
                 if (!mTitleb.isChecked())
                     mTitleb.setChecked(true);
             } else {
@@ -843,7 +843,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
      */
     private void convert() { // 高佣转链
         if (TextUtils.isEmpty(sid)) {
-            // With no sid this returns without hiding the spinner that checkOauth showed.
+            // With no sid there is nothing to convert, so the spinner that checkOauth showed is
+            // hidden again.
+            onLoading(false);
             return;
         }
         TkReqHelper.convert(sid, new TKGenericDataCallback() {

@@ -397,6 +397,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            closeAssocUI();
             startSearch();
         }
         return false;
@@ -466,9 +467,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     private TagFlowLayout.OnTagClickListener hottagclick = new TagFlowLayout.OnTagClickListener() {
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
+            mEditText.clearFocus();
             mEditText.setText(hotData.get(position));
             mEditText.setSelection(mEditText.getText().length());
-            mEditText.clearFocus();
             startSearch();
             return false;
         }
@@ -476,9 +477,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     private TagFlowLayout.OnTagClickListener histtagclick = new TagFlowLayout.OnTagClickListener() {
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
+            mEditText.clearFocus();
             mEditText.setText(histData.get(position));
             mEditText.setSelection(mEditText.getText().length());
-            mEditText.clearFocus();
             startSearch();
             return false;
         }
@@ -558,10 +559,15 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         if (keyword.equals(key))
             return;
         keyword = key;
-        // A new keyword restarts at page 1 with the default sales-descending sort. The sort button
-        // icons are not changed here.
+        // A new keyword restarts at page 1 with the default sales-descending sort, and the sort
+        // buttons show it again.
         page = 1;
         stype = 4;
+        sortGroup.check(R.id.tk_srch_sort_sales);
+        sortSales.setTag(2);
+        setRadioBtn(sortSales, 2);
+        sortPrice.setTag(0);
+        setRadioBtn(sortPrice, 0);
 
         mEditText.clearFocus();
         changeInputUI(false);
@@ -620,6 +626,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
             String word = cursor.getString(cursor.getColumnIndex("words"));
             list.add(word);
         }
+        cursor.close();
         // The list is replaced only when the table has rows. An empty table leaves histData
         // untouched.
         if (list.size() > 0) {
@@ -710,7 +717,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                 // when the list is empty.
                 if(mData==null||mData.size()<=0)
                     onDataError("没有查询到相应商品", 0, 1);
-                // Load-more stays off until a later successful response turns it back on.
+                // A failed later page is asked for again next time. Load-more stays off until a
+                // later successful response turns it back on.
+                if (page > 1)
+                    page--;
+                mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setEnableLoadMore(false);
                 changeInputUI(false);
             }

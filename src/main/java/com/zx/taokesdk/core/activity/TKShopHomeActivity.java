@@ -36,8 +36,11 @@ public class TKShopHomeActivity extends TKBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        mHomeFragment = new TKHomeFragment(mHeadConfig);
-        switchFragment(mHomeFragment);
+        // A recreated activity gets its home fragment back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentByTag(TKHomeFragment.class.getName()) == null) {
+            mHomeFragment = new TKHomeFragment(mHeadConfig);
+            switchFragment(mHomeFragment);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.fragment;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.by.zhangying.adhelper.R;
@@ -13,18 +14,33 @@ public class TKH5Fragment extends TKBaseH5Fragment {
     WebView mWebView;
     private String url;
 
+    /**
+     * The system recreates the fragment through this constructor and then hands it the saved
+     * arguments, from which initData reads the url and config back.
+     */
     public TKH5Fragment() {
-
+        this(null, null);
     }
 
     public TKH5Fragment(String url, HeadConfig config) {
         super(url, config);
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putSerializable("head", mHeadConfig);
+        setArguments(args);
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.tk_fg_h5;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        url = getArguments().getString("url");
+        mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -72,7 +73,8 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     private HeadConfig mHeadConfig;
 
     /**
-     * A null config falls back to a red background with white text for both tab states.
+     * A null config falls back to a red background with white text for both tab states. The config
+     * is kept in the arguments too, so a fragment the system recreates has it again.
      */
     public TKHomeFragment(HeadConfig headConfig) {
         if (headConfig == null) {
@@ -80,14 +82,17 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         } else {
             mHeadConfig = headConfig;
         }
+        Bundle args = new Bundle();
+        args.putSerializable("head", mHeadConfig);
+        setArguments(args);
     }
 
     /**
-     * The no-argument constructor leaves mHeadConfig null. initView and the tab adapters then
-     * dereference it without a check.
+     * The same as a null config. The system recreates the fragment through this constructor and
+     * then hands it the saved arguments, from which initData reads mHeadConfig back.
      */
     public TKHomeFragment() {
-
+        this(null);
     }
 
 
@@ -99,6 +104,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     @Override
     protected void initData() {
         super.initData();
+        mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
         headerLayout = (LinearLayout) main.findViewById(R.id.tk_main_header);
         searchLayout = (HomeSearchBarView) main.findViewById(R.id.tk_home_main_search_layout);
         scrollMoreBtm = (ImageView) main.findViewById(R.id.tk_main_scroll_btn);

@@ -2,6 +2,8 @@ package com.zx.taokesdk.core.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -16,7 +18,7 @@ import com.zx.taokesdk.core.util.widget.HomeSearchBarView;
 
 /**
  * H5 page with a search bar on top and pull-to-refresh. The refresh spinner is closed once the
- * page reports full progress.
+ * page reports full progress, or after 2 s at the latest.
  */
 public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefreshListener {
   HomeSearchBarView searchLayout;
@@ -27,8 +29,12 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
    * Cleared on every refresh so onProgress closes the spinner only once per load.
    */
   private boolean loaded = false;
+  /**
+   * The system recreates the fragment through this constructor and then hands it the saved
+   * arguments, from which initData reads the url and config back.
+   */
   public TKSearchBarH5Fragment() {
-
+    this(null);
   }
 
   /**
@@ -36,11 +42,18 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
    */
   public TKSearchBarH5Fragment(String url) {
     this.url = url;
+    Bundle args = new Bundle();
+    args.putString("url", url);
+    setArguments(args);
   }
 
   public TKSearchBarH5Fragment(String url, HeadConfig headConfig) {
     super(url, headConfig);
     this.url = url;
+    Bundle args = new Bundle();
+    args.putString("url", url);
+    args.putSerializable("head", mHeadConfig);
+    setArguments(args);
   }
 
   @Override protected int getLayoutId() {
@@ -49,6 +62,8 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
 
   @Override protected void initData() {
     super.initData();
+    url = getArguments().getString("url");
+    mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
   }
 
   @Override protected void initView() {
@@ -84,13 +99,13 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
       loaded = false;
       // The page reloads only while the WebView still shows the start URL. After navigating away,
       // a refresh leaves the WebView as it is.
-      if (mWebView.getUrl().equals(getUrl())) {
+      if (TextUtils.equals(mWebView.getUrl(), getUrl())) {
         mWebView.reload();
       }
     }
 
     if (mRefreshLayout != null) {
-      mRefreshLayout.finishLoadMore(2000);
+      mRefreshLayout.finishRefresh(2000);
     }
   }
 
@@ -106,19 +121,19 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
   }
 
   /**
-   * This does the same as onPageRefresh. The spinner waits for onProgress, so if no reload runs it
-   * never closes.
+   * This does the same as onPageRefresh. The spinner closes on onProgress, or after 2 s at the
+   * latest, so it closes also when no reload runs.
    */
   @Override public void onRefresh(RefreshLayout refreshLayout) {
     if (mWebView != null) {
       loaded = false;
-      if (mWebView.getUrl().equals(getUrl())) {
+      if (TextUtils.equals(mWebView.getUrl(), getUrl())) {
         mWebView.reload();
       }
     }
 
     if (mRefreshLayout != null) {
-      mRefreshLayout.finishLoadMore(2000);
+      mRefreshLayout.finishRefresh(2000);
     }
   }
 

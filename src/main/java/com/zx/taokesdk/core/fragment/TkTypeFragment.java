@@ -1,6 +1,7 @@
 package com.zx.taokesdk.core.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,10 @@ public class TkTypeFragment extends TKBaseLazyFragment implements BaseQuickAdapt
     public static TkTypeFragment create(int position, TkCatBean cat) {
         TkTypeFragment fragment = new TkTypeFragment();
         fragment.cat = cat;
+        // kept in the arguments too, so a fragment the system recreates has it again
+        Bundle args = new Bundle();
+        args.putSerializable("cat", cat);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,6 +42,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements BaseQuickAdapt
     @Override
     protected void init() {
         super.init();
+        cat = (TkCatBean) getArguments().getSerializable("cat");
         RecyclerView recycler = find(R.id.tk_type_sub_recycler);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mData = cat == null ? null : cat.getSubcats();

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.sun.net.httpserver.HttpServer;
 import com.sydalix.camerayq.ad.util.Constants;
 import com.zx.taokesdk.TaoKeUtil;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,10 +67,10 @@ public abstract class ShopJobTest {
         if (server != null) server.stop(0);
     }
 
-    /** runs the main looper until the answers have come in */
+    /** runs the main looper, its clock going on as the time waited, until the answers have come in */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +88,27 @@ public abstract class ShopJobTest {
     static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** drags a finger dy pixels down (or up, if negative) over view */
+    static void pull(View view, int dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 21, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+    }
+
+    /** the states refresh goes through from now on */
+    static List<RefreshState> states(SmartRefreshLayout refresh) {
+        List<RefreshState> states = new ArrayList<>();
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        return states;
     }
 
     /** the text of view id in each row the list shows */

@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +42,31 @@ public class ShopListTest extends ShopJobTest {
         tap(category.findViewById(R.id.tk_type_sort_tbsale));
         assertErrorView(category, "暂无数据");
         assertTrue(texts(list, R.id.tk_type_item_title).isEmpty());
+    }
+
+    @Test
+    public void pullsUpAtTheEndAndDownCloseAndLeaveNoStaleGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKCategoryActivity.class)
+                .putExtra("cid", "3").putExtra("keyword", "耳机");
+        TKCategoryActivity category = Robolectric.buildActivity(TKCategoryActivity.class, intent).setup().get();
+        RecyclerView list = category.findViewById(R.id.cate_recycler);
+        SmartRefreshLayout refresh = category.findViewById(R.id.cate_smart);
+        List<RefreshState> states = states(refresh);
+        waitFor(() -> texts(list, R.id.tk_type_item_title).size() == 3);
+        // a pull down asks again and the header closes
+        pull(refresh, 600);
+        waitFor(() -> states.contains(RefreshState.Refreshing) && refresh.getState() == RefreshState.None);
+        assertEquals(3, texts(list, R.id.tk_type_item_title).size());
+        // page 2 of the 3 goods is empty: the footer closes on no more data
+        pull(refresh, -600);
+        waitFor(() -> states.contains(RefreshState.Loading) && refresh.getState() == RefreshState.None);
+
+        // a pull down that fails leaves no stale goods
+        server.stop(0);
+        pull(refresh, 600);
+        assertErrorView(category, "暂无数据");
+        assertTrue(texts(list, R.id.tk_type_item_title).isEmpty());
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     /**

@@ -3,16 +3,22 @@ package com.zx.taokesdk.core.activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TKDetailActivityTest extends ShopJobTest {
@@ -48,6 +54,25 @@ public class TKDetailActivityTest extends ShopJobTest {
         Intent taobaoIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.taobao.taobao", taobaoIntent.getComponent().getPackageName());
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=6103010001", taobaoIntent.getDataString());
+    }
+
+    @Test
+    public void scrollingChecksEachHeadTabInTurnAndAPullUpAtTheEndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKDetailActivity.class).putExtra("sid", "6103010001");
+        TKDetailActivity detail = Robolectric.buildActivity(TKDetailActivity.class, intent).setup().get();
+        RecyclerView same = detail.findViewById(R.id.tk_detail_recycler);
+        SmartRefreshLayout refresh = detail.findViewById(R.id.tk_detail_smart_refresh);
+        List<RefreshState> states = states(refresh);
+        // the info header and the 8 other goods of its category
+        waitFor(() -> same.getAdapter().getItemCount() == 9);
+        // below the carousel the details tab, below the goods info the recommendations tab
+        same.scrollBy(0, detail.findViewById(R.id.tk_detail_loop_layout).getHeight());
+        assertTrue(((RadioButton) detail.findViewById(R.id.tk_detail_head_titleb)).isChecked());
+        same.scrollBy(0, 100000);
+        assertTrue(((RadioButton) detail.findViewById(R.id.tk_detail_head_titlec)).isChecked());
+        // page 2 of them is empty: the footer closes on no more data
+        pull(refresh, -600);
+        waitFor(() -> states.contains(RefreshState.Loading) && refresh.getState() == RefreshState.None);
     }
 
     private static String text(TKDetailActivity detail, int id) {

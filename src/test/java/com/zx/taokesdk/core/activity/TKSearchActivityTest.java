@@ -6,12 +6,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zx.taokesdk.core.other.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,9 +49,12 @@ public class TKSearchActivityTest extends ShopJobTest {
         waitFor(() -> texts(list, R.id.tk_my_same_sales).equals(Arrays.asList("15600人已买", "3900人已买")));
         tap(search.findViewById(R.id.tk_srch_sort_sales));
         waitFor(() -> texts(list, R.id.tk_my_same_sales).equals(Arrays.asList("3900人已买", "15600人已买")));
-        // page 2 is empty: the list keeps page 1
-        search.onLoadMore(null);
-        waitFor(() -> texts(list, R.id.tk_my_same_sales).size() == 2);
+        // page 2 is empty: the list keeps page 1 and the footer closes
+        SmartRefreshLayout refresh = search.findViewById(R.id.tk_srch_data_smart_layout);
+        List<RefreshState> states = states(refresh);
+        pull(refresh, -600);
+        waitFor(() -> states.contains(RefreshState.Loading) && refresh.getState() == RefreshState.None);
+        assertEquals(2, texts(list, R.id.tk_my_same_sales).size());
 
         edit.setText("耳机");
         search.findViewById(R.id.tk_srch_btn).performClick();

@@ -1,16 +1,22 @@
 package com.zx.taokesdk.core.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.HeadConfig;
 import com.zx.taokesdk.core.util.widget.magic.MagicIndicator;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +57,25 @@ public class TKShopHomeActivityTest extends ShopJobTest {
         // page 2 of the 3 goods is empty: the list keeps them
         cat.onLoadMore(null);
         waitFor(() -> texts(list, R.id.tk_type_item_title).size() == 3);
+    }
+
+    @Test
+    public void recreatedHomeHasOneHomeFragmentWithItsHeaderColours() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKShopHomeActivity.class)
+                .putExtra("headConfig", new HeadConfig(Color.BLUE, Color.WHITE, Color.YELLOW));
+        ActivityController<TKShopHomeActivity> controller = Robolectric.buildActivity(TKShopHomeActivity.class, intent).setup();
+        List<TabTitleView> tabs = new ArrayList<>();
+        waitFor(() -> collect(controller.get().findViewById(R.id.tk_main_magic_indicator), tabs).size() == 5);
+        // as after a rotation
+        controller.recreate();
+        TKShopHomeActivity home = controller.get();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
+        waitFor(() -> collect(home.findViewById(R.id.tk_main_magic_indicator), tabs).size() == 5);
+        assertEquals(Color.BLUE, ((ColorDrawable) home.findViewById(R.id.tk_main_header).getBackground()).getColor());
+        // the pages come back with their web page and sub-categories
+        assertEquals("https://h5.example/tkSdk/", shadowOf((WebView) home.findViewById(R.id.tk_h5_web_view)).getLastLoadedUrl());
+        tabs.get(1).performClick();
+        assertEquals(Arrays.asList("连衣裙", "T恤", "半身裙"), texts(home.findViewById(R.id.tk_type_sub_recycler), R.id.tk_type_sub_name));
     }
 
     /** the tab titles under view, into tabs */
