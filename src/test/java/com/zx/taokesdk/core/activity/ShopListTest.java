@@ -33,9 +33,7 @@ public class ShopListTest extends ShopJobTest {
 
     @Test
     public void sortThatFailsToReloadLeavesNoStaleGoods() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKCategoryActivity.class)
-                .putExtra("cid", "3").putExtra("keyword", "耳机");
-        TKCategoryActivity category = Robolectric.buildActivity(TKCategoryActivity.class, intent).setup().get();
+        TKCategoryActivity category = openCategory();
         RecyclerView list = category.findViewById(R.id.cate_recycler);
         waitFor(() -> !texts(list, R.id.tk_type_item_title).isEmpty());
         server.stop(0);
@@ -46,9 +44,7 @@ public class ShopListTest extends ShopJobTest {
 
     @Test
     public void pullsUpAtTheEndAndDownCloseAndLeaveNoStaleGoods() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKCategoryActivity.class)
-                .putExtra("cid", "3").putExtra("keyword", "耳机");
-        TKCategoryActivity category = Robolectric.buildActivity(TKCategoryActivity.class, intent).setup().get();
+        TKCategoryActivity category = openCategory();
         RecyclerView list = category.findViewById(R.id.cate_recycler);
         SmartRefreshLayout refresh = category.findViewById(R.id.cate_smart);
         List<RefreshState> states = states(refresh);
@@ -67,6 +63,13 @@ public class ShopListTest extends ShopJobTest {
         assertErrorView(category, "暂无数据");
         assertTrue(texts(list, R.id.tk_type_item_title).isEmpty());
         waitFor(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /** category 3 (耳机), with its 3 goods */
+    private static TKCategoryActivity openCategory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKCategoryActivity.class)
+                .putExtra("cid", "3").putExtra("keyword", "耳机");
+        return Robolectric.buildActivity(TKCategoryActivity.class, intent).setup().get();
     }
 
     /**
