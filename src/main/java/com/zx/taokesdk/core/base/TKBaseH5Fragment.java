@@ -46,6 +46,11 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
         if (config==null)
             config=new HeadConfig(0xFFFF0000,-1,-1);
         mHeadConfig=config;
+        // kept in the arguments too, so a fragment the system recreates has them again
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putSerializable("head", mHeadConfig);
+        setArguments(args);
     }
 
     @Override
@@ -66,6 +71,7 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
     }
 
     protected void initData(){
+        mHeadConfig=(HeadConfig) getArguments().getSerializable("head");
         width= TaoKeUtil.getWidth();
         height= TaoKeUtil.getHeight();
         icsize= Util.getIconSize(getActivity());

@@ -1,6 +1,5 @@
 package com.zx.taokesdk.core.fragment;
 
-import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.by.zhangying.adhelper.R;
@@ -25,10 +24,6 @@ public class TKH5Fragment extends TKBaseH5Fragment {
     public TKH5Fragment(String url, HeadConfig config) {
         super(url, config);
         this.url = url;
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        args.putSerializable("head", mHeadConfig);
-        setArguments(args);
     }
 
     @Override
@@ -40,7 +35,6 @@ public class TKH5Fragment extends TKBaseH5Fragment {
     protected void initData() {
         super.initData();
         url = getArguments().getString("url");
-        mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
     }
 
     @Override

@@ -50,10 +50,6 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
   public TKSearchBarH5Fragment(String url, HeadConfig headConfig) {
     super(url, headConfig);
     this.url = url;
-    Bundle args = new Bundle();
-    args.putString("url", url);
-    args.putSerializable("head", mHeadConfig);
-    setArguments(args);
   }
 
   @Override protected int getLayoutId() {
@@ -63,7 +59,6 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
   @Override protected void initData() {
     super.initData();
     url = getArguments().getString("url");
-    mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
   }
 
   @Override protected void initView() {
