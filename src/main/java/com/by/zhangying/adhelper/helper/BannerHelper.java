@@ -299,12 +299,12 @@ public class BannerHelper {
         switch (AD.AD_SHOW_ORDER) {
             case 1:
                 //轮换 ===》穿山甲===》优量汇
-                int share = AD.getShareValue("BANNER");
+                int pangolinFirstTurn = AD.getShareValue("BANNER");
                 // The "BANNER" share value records whose turn comes next. A value of 0 counts the
                 // same as 1, so a fresh install starts with Pangolin. The stored value advances
                 // even when the chosen network is switched off, so the turn is spent without
                 // showing an ad.
-                if (share == 0 || share == 1) {
+                if (pangolinFirstTurn == 0 || pangolinFirstTurn == 1) {
                     //轮到穿山甲
                     AD.setShareValue("BANNER", 2);
                     // Despite the "_OFF" suffix, a true flag is what allows this network to be
@@ -323,9 +323,9 @@ public class BannerHelper {
                 break;
             case 2:
                 //轮换 ===》优量汇===》穿山甲
-                int shareValue1 = AD.getShareValue("BANNER");
+                int tencentFirstTurn = AD.getShareValue("BANNER");
                 //轮到优量汇
-                if (shareValue1 == 0 || shareValue1 == 2) {
+                if (tencentFirstTurn == 0 || tencentFirstTurn == 2) {
                     AD.setShareValue("BANNER", 1);
                     if (AD.AD_Tencent_OFF) {
                         BannerHelper.this.showTencentBanner(layout, activity);
@@ -352,16 +352,16 @@ public class BannerHelper {
                 break;
             case 5:
                 //轮换 ===》穿山甲===》穿山甲===》优量汇
-                int share2 = AD.getShareValue("BANNER");
+                int interleavedTurn = AD.getShareValue("BANNER");
                 // In mode 5 the value steps 0 or 1 to 3, then 3 to 2, then 2 to 1. For example,
                 // three calls from 0 show Pangolin, Pangolin, Tencent and leave the value at 1.
-                if (share2 == 0 || share2 == 1) {
+                if (interleavedTurn == 0 || interleavedTurn == 1) {
                     //轮到穿山甲
                     AD.setShareValue("BANNER", 3);
                     if (AD.AD_JRTT_OFF) {
                         BannerHelper.this.showPangolinBanner(layout, activity);
                     }
-                } else if (share2 == 3) {
+                } else if (interleavedTurn == 3) {
                     //再次轮到穿山甲
                     AD.setShareValue("BANNER", 2);
                     if (AD.AD_JRTT_OFF) {

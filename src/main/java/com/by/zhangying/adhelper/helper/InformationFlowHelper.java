@@ -404,8 +404,8 @@ public class InformationFlowHelper {
             // shown.
             case 1:
                 //交替展示，头条先
-                int order1_tecent = AD.getShareValue("INFO");
-                if (order1_tecent == 0 || order1_tecent == 1) {
+                int pangolinFirstTurn = AD.getShareValue("INFO");
+                if (pangolinFirstTurn == 0 || pangolinFirstTurn == 1) {
                     AD.setShareValue("INFO", 2);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinInfoFlow(adInfo, activity, adWidth, adHeight);
@@ -422,8 +422,8 @@ public class InformationFlowHelper {
             // key, so changing the mode continues from the saved value.
             case 2:
                 //交替展示，腾讯先
-                int order2_tecent = AD.getShareValue("INFO");
-                if (order2_tecent == 0 || order2_tecent == 2) {
+                int tencentFirstTurn = AD.getShareValue("INFO");
+                if (tencentFirstTurn == 0 || tencentFirstTurn == 2) {
                     AD.setShareValue("INFO", 1);
                     if (AD.AD_Tencent_OFF) {
                         showTencentInfoFlow(adInfo);
@@ -453,13 +453,13 @@ public class InformationFlowHelper {
             // Pangolin, Tencent, and then it repeats.
             case 5:
                 //穿插展示
-                int order5_tecent = AD.getShareValue("INFO");
-                if (order5_tecent == 0 || order5_tecent == 1) {
+                int interleavedTurn = AD.getShareValue("INFO");
+                if (interleavedTurn == 0 || interleavedTurn == 1) {
                     AD.setShareValue("INFO", 3);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinInfoFlow(adInfo, activity, adWidth, adHeight);
                     }
-                } else if(order5_tecent == 3){
+                } else if(interleavedTurn == 3){
                     AD.setShareValue("INFO", 2);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinInfoFlow(adInfo, activity, adWidth, adHeight);

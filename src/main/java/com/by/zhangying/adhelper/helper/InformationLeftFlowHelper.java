@@ -396,8 +396,8 @@ public class InformationLeftFlowHelper {
             // and saves 1. The value is saved even when the chosen source is switched off.
             case 1:
                 //交替展示，头条先
-                int order1_tecent = AD.getShareValue("InfoLeft");
-                if (order1_tecent == 0 || order1_tecent == 1) {
+                int pangolinFirstTurn = AD.getShareValue("InfoLeft");
+                if (pangolinFirstTurn == 0 || pangolinFirstTurn == 1) {
                     AD.setShareValue("InfoLeft", 2);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
@@ -413,8 +413,8 @@ public class InformationLeftFlowHelper {
             // and saves 2.
             case 2:
                 //交替展示，腾讯先
-                int order2_tecent = AD.getShareValue("InfoLeft");
-                if (order2_tecent == 0 || order2_tecent == 2) {
+                int tencentFirstTurn = AD.getShareValue("InfoLeft");
+                if (tencentFirstTurn == 0 || tencentFirstTurn == 2) {
                     AD.setShareValue("InfoLeft", 1);
                     if (AD.AD_Tencent_OFF) {
                         showTencentInfoLeftFlow(adInfoLeft);
@@ -444,13 +444,13 @@ public class InformationLeftFlowHelper {
             // 0 starts at the first Pangolin step.
             case 5:
                 //穿插展示
-                int order5_tecent = AD.getShareValue("InfoLeft");
-                if (order5_tecent == 0 || order5_tecent == 1) {
+                int interleavedTurn = AD.getShareValue("InfoLeft");
+                if (interleavedTurn == 0 || interleavedTurn == 1) {
                     AD.setShareValue("InfoLeft", 3);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
                     }
-                } else if(order5_tecent == 3){
+                } else if(interleavedTurn == 3){
                     AD.setShareValue("InfoLeft", 2);
                     if (AD.AD_JRTT_OFF) {
                         showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);

@@ -380,8 +380,8 @@ public class ScreenHelper {
             case 1://交替
                 // Alternates the networks, starting with Pangolin: 0 or 1 gives Pangolin and
                 // stores 2, and any other value gives Tencent and stores 1.
-                int three_two=AD.getShareValue("SCREEN");
-                if(three_two==0||three_two==1){
+                int pangolinFirstTurn=AD.getShareValue("SCREEN");
+                if(pangolinFirstTurn==0||pangolinFirstTurn==1){
                     AD.setShareValue("SCREEN", 2);
                     if(AD.AD_JRTT_OFF){
                         showPangolinScreen(activity, viewWidthDp, viewHeightDp);
@@ -396,8 +396,8 @@ public class ScreenHelper {
             case 2:
                 // Same alternation as case 1, starting with Tencent: 0 or 2 gives Tencent and
                 // stores 1, and any other value gives Pangolin and stores 2.
-                int two_three=AD.getShareValue("SCREEN");
-                if(two_three==0||two_three==2){
+                int tencentFirstTurn=AD.getShareValue("SCREEN");
+                if(tencentFirstTurn==0||tencentFirstTurn==2){
                     AD.setShareValue("SCREEN", 1);
                     if(AD.AD_Tencent_OFF){
                         showTencentScreen(activity);
@@ -423,13 +423,13 @@ public class ScreenHelper {
                 // Three-step cycle: 0 or 1 gives Pangolin and stores 3, then 3 gives Pangolin and
                 // stores 2, then 2 gives Tencent and stores 1. From a fresh state this shows
                 // Pangolin, Pangolin, Tencent and then repeats.
-                int th=AD.getShareValue("SCREEN");
-                if(th==0||th==1){
+                int interleavedTurn=AD.getShareValue("SCREEN");
+                if(interleavedTurn==0||interleavedTurn==1){
                     AD.setShareValue("SCREEN", 3);
                     if(AD.AD_JRTT_OFF){
                         showPangolinScreen(activity, viewWidthDp, viewHeightDp);
                     }
-                }else if(th==3){
+                }else if(interleavedTurn==3){
                     AD.setShareValue("SCREEN", 2);
                     if(AD.AD_JRTT_OFF){
                         showPangolinScreen(activity, viewWidthDp, viewHeightDp);
