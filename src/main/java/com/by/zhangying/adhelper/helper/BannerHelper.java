@@ -30,7 +30,7 @@ import java.util.Locale;
 public class BannerHelper {
     private String TAG = "BannerHelper";
     private final Context context;
-    private UnifiedBannerView bv; //腾讯横幅
+    private UnifiedBannerView tencentBannerView; //腾讯横幅
 
     //穿山甲
     private TTAdNative mTTAdNative;
@@ -89,8 +89,8 @@ public class BannerHelper {
                     .build();
             mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e(TAG, "pangolin onError : code = " + i + " message = " + s);
+                public void onError(int code, String message) {
+                    Log.e(TAG, "pangolin onError : code = " + code + " message = " + message);
                 }
 
                 @Override
@@ -102,22 +102,22 @@ public class BannerHelper {
                     mBannerTTAd = list.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             Log.e(TAG, "pangolin onAdClicked");
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             Log.e(TAG, "pangolin onAdShow");
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
+                        public void onRenderFail(View view, String msg, int code) {
                             Log.e(TAG, "pangolin onRenderFail");
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             Log.e(TAG, "pangolin onRenderSuccess");
                             //返回view的宽高 单位 dp
                             //将广告view添加到容器中
@@ -196,8 +196,8 @@ public class BannerHelper {
         layout.removeAllViews();
         // The previous Tencent banner is destroyed before it is replaced, so only one
         // UnifiedBannerView is held at a time.
-        if (bv != null) bv.destroy();
-        bv = new UnifiedBannerView(activity, AD.TENCENT_BANNER_ID, new UnifiedBannerADListener() {
+        if (tencentBannerView != null) tencentBannerView.destroy();
+        tencentBannerView = new UnifiedBannerView(activity, AD.TENCENT_BANNER_ID, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
                 String msg = String.format(Locale.getDefault(), "tencent onNoAD, error code: %d, error msg: %s",
@@ -224,13 +224,13 @@ public class BannerHelper {
             public void onADClicked() {
                 // The download confirmation listener is only attached once the first click
                 // arrives.
-                if (bv != null && AD.TENCENT_SECOND_SURE) {
+                if (tencentBannerView != null && AD.TENCENT_SECOND_SURE) {
                     Log.e("kd", "tencent DownloadConfirmHelper");
-                    bv.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                    tencentBannerView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                 }
-                // bv is read again here, not the instance that raised the click. A later
-                // showTencentBanner call may have replaced it by then.
-                Log.e(TAG, "tencent onADClicked : " + (bv.getExt() != null ? bv.getExt().get("clickUrl") : ""));
+                // tencentBannerView is read again here, not the instance that raised the click. A
+                // later showTencentBanner call may have replaced it by then.
+                Log.e(TAG, "tencent onADClicked : " + (tencentBannerView.getExt() != null ? tencentBannerView.getExt().get("clickUrl") : ""));
             }
 
             @Override
@@ -249,12 +249,11 @@ public class BannerHelper {
             }
         });
         // 设置广告轮播时的切换时间间隔
-        bv.setRefresh(30);
+        tencentBannerView.setRefresh(30);
         // 按屏幕方向调整广告尺寸
-        FrameLayout.LayoutParams layoutParams = getUnifiedBannerLayoutParams(activity);
-        layout.addView(bv, layoutParams);
+        layout.addView(tencentBannerView, getUnifiedBannerLayoutParams(activity));
         /* 发起广告请求，收到广告数据后会展示数据    */
-        if (bv != null) bv.loadAD();
+        if (tencentBannerView != null) tencentBannerView.loadAD();
     }
 
     /**
@@ -264,9 +263,9 @@ public class BannerHelper {
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity activity) {
         Point screenSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
-        Configuration mConfiguration = activity.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
-        if (ori == Configuration.ORIENTATION_PORTRAIT) {
+        Configuration configuration = activity.getResources().getConfiguration(); //获取设置的配置信息
+        int orientation = configuration.orientation; //获取屏幕方向
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
             return new FrameLayout.LayoutParams(screenSize.x,
                     Math.round(screenSize.x / 6.4f));
@@ -283,8 +282,8 @@ public class BannerHelper {
      * destroy on objects that are already destroyed.
      */
     public void destroyAd() {
-        if (bv != null) {
-            bv.destroy();
+        if (tencentBannerView != null) {
+            tencentBannerView.destroy();
         }
         if (mBannerTTAd != null) {
             mBannerTTAd.destroy();
@@ -310,13 +309,13 @@ public class BannerHelper {
                     // Despite the "_OFF" suffix, a true flag is what allows this network to be
                     // shown.
                     if (AD.AD_JRTT_OFF) {
-                        BannerHelper.this.showPangolinBanner(layout, activity);
+                        showPangolinBanner(layout, activity);
                     }
                 } else {
                     //轮到优量汇
                     AD.setShareValue("BANNER", 1);
                     if (AD.AD_Tencent_OFF) {
-                        BannerHelper.this.showTencentBanner(layout, activity);
+                        showTencentBanner(layout, activity);
                     }
                 }
 
@@ -328,26 +327,26 @@ public class BannerHelper {
                 if (tencentFirstTurn == 0 || tencentFirstTurn == 2) {
                     AD.setShareValue("BANNER", 1);
                     if (AD.AD_Tencent_OFF) {
-                        BannerHelper.this.showTencentBanner(layout, activity);
+                        showTencentBanner(layout, activity);
                     }
                 } else {
                     //轮到穿山甲
                     AD.setShareValue("BANNER", 2);
                     if (AD.AD_JRTT_OFF) {
-                        BannerHelper.this.showPangolinBanner(layout, activity);
+                        showPangolinBanner(layout, activity);
                     }
                 }
                 break;
             case 3:
                 //每次穿山甲
                 if (AD.AD_JRTT_OFF) {
-                    BannerHelper.this.showPangolinBanner(layout, activity);
+                    showPangolinBanner(layout, activity);
                 }
                 break;
             case 4:
                 //每次优量汇
                 if (AD.AD_Tencent_OFF) {
-                    BannerHelper.this.showTencentBanner(layout, activity);
+                    showTencentBanner(layout, activity);
                 }
                 break;
             case 5:
@@ -359,19 +358,19 @@ public class BannerHelper {
                     //轮到穿山甲
                     AD.setShareValue("BANNER", 3);
                     if (AD.AD_JRTT_OFF) {
-                        BannerHelper.this.showPangolinBanner(layout, activity);
+                        showPangolinBanner(layout, activity);
                     }
                 } else if (interleavedTurn == 3) {
                     //再次轮到穿山甲
                     AD.setShareValue("BANNER", 2);
                     if (AD.AD_JRTT_OFF) {
-                        BannerHelper.this.showPangolinBanner(layout, activity);
+                        showPangolinBanner(layout, activity);
                     }
                 } else {
                     //轮到优量汇
                     AD.setShareValue("BANNER", 1);
                     if (AD.AD_Tencent_OFF) {
-                        BannerHelper.this.showTencentBanner(layout, activity);
+                        showTencentBanner(layout, activity);
                     }
                 }
                 break;
