@@ -42,7 +42,7 @@ public class InformationFlowHelper {
     private TTNativeExpressAd mExpressTTAd;
     private boolean mExpressHasShowDownloadActive = false;
     private NativeExpressAD mNativeExpressAD;
-    private NativeExpressADView mADData2;
+    private NativeExpressADView mTencentAdView;
 
     public InformationFlowHelper(Context context) {
         this.context = context;
@@ -66,14 +66,12 @@ public class InformationFlowHelper {
     }
 
     /**
-     * Asks Pangolin for one express feed ad and shows it in layoutList once it renders. The layout
+     * Asks Pangolin for one express feed ad and shows it in adLayout once it renders. The layout
      * is cleared at once, before the request returns. If loading or rendering fails, the layout
      * stays empty.
      */
-    public void showPangolinInfoFlow(final FrameLayout layoutList, final Activity act, float expressViewWidth, float expressViewHeight) {
-        float expressWidth = expressViewWidth;
-        float expressHeight = expressViewHeight;
-        layoutList.removeAllViews();
+    public void showPangolinInfoFlow(final FrameLayout adLayout, final Activity activity, float expressWidth, float expressHeight) {
+        adLayout.removeAllViews();
         // The image size is derived from the width at a ratio of 1.78. For example, a width of 360
         // gives 360 / 1.78 = 202 after the int cast. showInfoAd passes a height of 0, so the view
         // size is set only by the width.
@@ -106,7 +104,7 @@ public class InformationFlowHelper {
                     mExpressTTAd.destroy();
                 }
                 mExpressTTAd = ads.get(0);
-                bindAdListener(mExpressTTAd, layoutList, act);
+                bindAdListener(mExpressTTAd, adLayout, activity);
                 mExpressTTAd.render();
             }
         });
@@ -221,7 +219,7 @@ public class InformationFlowHelper {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Log.i(TAG, "onVideoReady");
         }
 
@@ -334,33 +332,33 @@ public class InformationFlowHelper {
      * leaves the current ad in place. The old view is destroyed before the field is replaced, so
      * that only one view is held.
      */
-    private void renderAd(List<NativeExpressADView> adList, FrameLayout view) {
+    private void renderAd(List<NativeExpressADView> adList, FrameLayout adLayout) {
         if (adList.size() <= 0) {
             return;
         }
-        if (mADData2 != null) {
-            mADData2.destroy();
+        if (mTencentAdView != null) {
+            mTencentAdView.destroy();
         }
 
-        mADData2 = adList.get(0);
+        mTencentAdView = adList.get(0);
 
         // The media listener is attached only to video-pattern ads. Image ads get no video
         // callbacks.
-        if (mADData2.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
-            mADData2.setMediaListener(mediaListener);
+        if (mTencentAdView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
+            mTencentAdView.setMediaListener(mediaListener);
         }
         // The download confirm dialog is attached before render(), and only when
         // AD.TENCENT_SECOND_SURE is on.
-        if (mADData2 != null && AD.TENCENT_SECOND_SURE) {
-            mADData2.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+        if (mTencentAdView != null && AD.TENCENT_SECOND_SURE) {
+            mTencentAdView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
         }
-        mADData2.render();
+        mTencentAdView.render();
         // The layout is emptied before adding, so that it keeps exactly one Tencent view.
-        if (view.getChildCount() > 0) {
-            view.removeAllViews();
+        if (adLayout.getChildCount() > 0) {
+            adLayout.removeAllViews();
         }
-        view.addView(mADData2);
-        view.setVisibility(View.VISIBLE);
+        adLayout.addView(mTencentAdView);
+        adLayout.setVisibility(View.VISIBLE);
     }
 
     //释放广告
@@ -369,9 +367,9 @@ public class InformationFlowHelper {
             mExpressTTAd.destroy();
             mExpressTTAd = null;
         }
-        if (mADData2 != null) {
-            mADData2.destroy();
-            mADData2 = null;
+        if (mTencentAdView != null) {
+            mTencentAdView.destroy();
+            mTencentAdView = null;
         }
     }
 
@@ -380,20 +378,20 @@ public class InformationFlowHelper {
      * than 1 to 5 shows nothing.
      */
     @SuppressWarnings("deprecation")
-    public void showInfoAd(FrameLayout adInfo, int rightMargin, Activity activity) {
+    public void showInfoAd(FrameLayout adInfo, int margin, Activity activity) {
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
         // In portrait this uses the display width, and in landscape the display height. For
-        // example, with a 1080 px width at density 3 and rightMargin 16: 360 - 32 = 328 dp.
-        int oritention = activity.getResources().getConfiguration().orientation;
-        if (oritention == Configuration.ORIENTATION_PORTRAIT) {
+        // example, with a 1080 px width at density 3 and margin 16: 360 - 32 = 328 dp.
+        int orientation = activity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             width = wm.getDefaultDisplay().getWidth();
         } else {
             width = wm.getDefaultDisplay().getHeight();
         }
         //计算广告banner的宽高
-        adWidth = AD.px2dip(context, width) - rightMargin * 2;
+        adWidth = AD.px2dip(context, width) - margin * 2;
         // A height of 0 is passed to both SDKs and is not derived from the screen.
         adHeight = 0;
         //广告展示优先级类型

@@ -38,10 +38,10 @@ public class InformationLeftFlowHelper {
     private final TTAdNative mTTAdNative;
     private int adWidth;
     private int adHeight;
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
     private boolean mExpressHasShowDownloadActive = false;
     private NativeExpressAD mNativeExpressAD;
-    private NativeExpressADView mADData2;
+    private NativeExpressADView mTencentAdView;
 
     public InformationLeftFlowHelper(Context context) {
         this.context = context;
@@ -65,16 +65,16 @@ public class InformationLeftFlowHelper {
 
     /**
      * Works out its own width from AD.getScreenWidth rather than from adWidth, so it can be called
-     * without showInfoLeftAd first. For example, with 360 dp and rightMargin 16 the width is 328.
+     * without showInfoLeftAd first. For example, with 360 dp and margin 16 the width is 328.
      * The height of 0 leaves the size to the width alone.
      */
-    public void showPangolinLeftInfoFlow(final FrameLayout layoutList, final Activity act,int rightMargin) {
+    public void showPangolinLeftInfoFlow(final FrameLayout adLayout, final Activity activity,int margin) {
 
         int screenWidth = AD.getScreenWidth(context);
-        float expressViewWidth = AD.px2dip(context,screenWidth) -  rightMargin  * 2;
+        float expressViewWidth = AD.px2dip(context,screenWidth) -  margin  * 2;
         float expressViewHeight = 0;
 
-        layoutList.removeAllViews();
+        adLayout.removeAllViews();
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AD.JRTT_INFO_FLOW_LEFT_ID)
@@ -94,7 +94,7 @@ public class InformationLeftFlowHelper {
 
             }
 
-            // Only the first ad is used, held in mExpressTTAd1 for destroy(); an earlier one is
+            // Only the first ad is used, held in mExpressTTAd for destroy(); an earlier one is
             // released first. The listeners are
             // bound before render() so the success callback is not missed.
             @Override
@@ -103,12 +103,12 @@ public class InformationLeftFlowHelper {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                if (mExpressTTAd1 != null) {
-                    mExpressTTAd1.destroy();
+                if (mExpressTTAd != null) {
+                    mExpressTTAd.destroy();
                 }
-                mExpressTTAd1 = ads.get(0);
-                bindAdListener(mExpressTTAd1, layoutList,act);
-                mExpressTTAd1.render();
+                mExpressTTAd = ads.get(0);
+                bindAdListener(mExpressTTAd, adLayout,activity);
+                mExpressTTAd.render();
             }
         });
     }
@@ -240,11 +240,11 @@ public class InformationLeftFlowHelper {
             }
 
             // In this class the download confirm listener is attached when the ad is clicked, not
-            // before render. It goes on the view held in mADData2 at that moment.
+            // before render. It goes on the view held in mTencentAdView at that moment.
             @Override
             public void onADClicked(NativeExpressADView ad) {
-                if (mADData2 != null && AD.TENCENT_SECOND_SURE) {
-                    mADData2.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                if (mTencentAdView != null && AD.TENCENT_SECOND_SURE) {
+                    mTencentAdView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                 }
             }
 
@@ -284,39 +284,39 @@ public class InformationLeftFlowHelper {
      * An empty list keeps the current view. Otherwise the old view is destroyed, the first new one
      * is rendered, and it becomes the layout's only child.
      */
-    private void renderAd(List<NativeExpressADView> adList, FrameLayout view) {
+    private void renderAd(List<NativeExpressADView> adList, FrameLayout adLayout) {
         if (adList.size() <= 0) {
             return;
         }
-        if (mADData2 != null) {
-            mADData2.destroy();
+        if (mTencentAdView != null) {
+            mTencentAdView.destroy();
         }
 
-        mADData2 = adList.get(0);
+        mTencentAdView = adList.get(0);
 
         // The video callbacks are attached only for the video pattern.
-        if (mADData2.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
-            mADData2.setMediaListener(mediaListener);
+        if (mTencentAdView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
+            mTencentAdView.setMediaListener(mediaListener);
         }
-        mADData2.render();
-        if (view.getChildCount() > 0) {
-            view.removeAllViews();
+        mTencentAdView.render();
+        if (adLayout.getChildCount() > 0) {
+            adLayout.removeAllViews();
         }
-        view.addView(mADData2);
-        view.setVisibility(View.VISIBLE);
+        adLayout.addView(mTencentAdView);
+        adLayout.setVisibility(View.VISIBLE);
     }
 
     /**
      * Releases both ads and drops their references.
      */
     public void destroy() {
-        if (null != mExpressTTAd1) {
-            mExpressTTAd1.destroy();
-            mExpressTTAd1 = null;
+        if (null != mExpressTTAd) {
+            mExpressTTAd.destroy();
+            mExpressTTAd = null;
         }
-        if (mADData2 != null) {
-            mADData2.destroy();
-            mADData2 = null;
+        if (mTencentAdView != null) {
+            mTencentAdView.destroy();
+            mTencentAdView = null;
         }
     }
 
@@ -334,7 +334,7 @@ public class InformationLeftFlowHelper {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Log.i(TAG, "onVideoReady");
         }
 
@@ -374,21 +374,21 @@ public class InformationLeftFlowHelper {
 
     /**
      * Pangolin computes its own width, while Tencent uses the adWidth set here. Portrait uses the
-     * display width and landscape the display height, in dp, less twice rightMargin.
+     * display width and landscape the display height, in dp, less twice margin.
      */
     @SuppressWarnings("deprecation")
-    public void showInfoLeftAd(FrameLayout adInfoLeft, Activity activity,int rightMargin) {
+    public void showInfoLeftAd(FrameLayout adInfoLeft, Activity activity,int margin) {
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
-        int oritention = activity.getResources().getConfiguration().orientation;
-        if (oritention == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = activity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             width = wm.getDefaultDisplay().getWidth();
         } else {
             width = wm.getDefaultDisplay().getHeight();
         }
         //计算广告banner的宽高
-        adWidth = AD.px2dip(context, width) - rightMargin * 2;
+        adWidth = AD.px2dip(context, width) - margin * 2;
         adHeight = 0;
         //广告展示优先级类型
         switch (AD.AD_SHOW_ORDER) {
@@ -400,7 +400,7 @@ public class InformationLeftFlowHelper {
                 if (pangolinFirstTurn == 0 || pangolinFirstTurn == 1) {
                     AD.setShareValue("InfoLeft", 2);
                     if (AD.AD_JRTT_OFF) {
-                        showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
+                        showPangolinLeftInfoFlow(adInfoLeft, activity,margin);
                     }
                 } else {
                     AD.setShareValue("InfoLeft", 1);
@@ -422,7 +422,7 @@ public class InformationLeftFlowHelper {
                 } else {
                     AD.setShareValue("InfoLeft", 2);
                     if (AD.AD_JRTT_OFF) {
-                        showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
+                        showPangolinLeftInfoFlow(adInfoLeft, activity,margin);
                     }
                 }
                 break;
@@ -430,7 +430,7 @@ public class InformationLeftFlowHelper {
             case 3:
                 //只显示头条
                 if (AD.AD_JRTT_OFF) {
-                    showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
+                    showPangolinLeftInfoFlow(adInfoLeft, activity,margin);
                 }
                 break;
             // Shown only when AD.AD_Tencent_OFF is true.
@@ -448,12 +448,12 @@ public class InformationLeftFlowHelper {
                 if (interleavedTurn == 0 || interleavedTurn == 1) {
                     AD.setShareValue("InfoLeft", 3);
                     if (AD.AD_JRTT_OFF) {
-                        showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
+                        showPangolinLeftInfoFlow(adInfoLeft, activity,margin);
                     }
                 } else if(interleavedTurn == 3){
                     AD.setShareValue("InfoLeft", 2);
                     if (AD.AD_JRTT_OFF) {
-                        showPangolinLeftInfoFlow(adInfoLeft, activity,rightMargin);
+                        showPangolinLeftInfoFlow(adInfoLeft, activity,margin);
                     }
                 }else {
                     AD.setShareValue("InfoLeft", 1);
