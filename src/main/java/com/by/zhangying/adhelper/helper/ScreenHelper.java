@@ -60,7 +60,7 @@ public class ScreenHelper {
     private TTAdNative mTTAdNative;
     private TTFullScreenVideoAd mTTAd;
 
-    private UnifiedInterstitialAD iad;
+    private UnifiedInterstitialAD mInterstitialAd;
 
     /**
      * 加载穿山甲全屏视频广告,加载完成后展示
@@ -89,8 +89,8 @@ public class ScreenHelper {
                 .build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener(){
             @Override
-            public void onError(int i, String s) {
-                Log.e("screen load error:",i+":"+s);
+            public void onError(int code, String message) {
+                Log.e("screen load error:",code+":"+message);
             }
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
@@ -178,20 +178,20 @@ public class ScreenHelper {
     public void showTencentScreen(Activity activity) {
         // Only one Tencent interstitial is held at a time. A previous ad is closed and destroyed
         // before a new one replaces it.
-        if (null != iad) { // 在loadAD前destroy掉之前的广告
-            iad.close();
-            iad.destroy();
-            iad = null;
+        if (null != mInterstitialAd) { // 在loadAD前destroy掉之前的广告
+            mInterstitialAd.close();
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
         }
 
         // 1.初始化UnifiedInterstitialAD
-        iad = new UnifiedInterstitialAD(activity,AD.TENCENT_APP_ID, AD.Tencent_SCREEN_ID, new UnifiedInterstitialADListener() {
+        mInterstitialAd = new UnifiedInterstitialAD(activity,AD.TENCENT_APP_ID, AD.Tencent_SCREEN_ID, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 Log.e(TAG, "tencent onADReceive" );
                 // 广告包含视频的情况下设置视频监听
-                if (iad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
-                    iad.setMediaListener(new UnifiedInterstitialMediaListener() {
+                if (mInterstitialAd.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
+                    mInterstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
 
                         @Override
                         public void onVideoInit() {
@@ -204,8 +204,8 @@ public class ScreenHelper {
                         }
 
                         @Override
-                        public void onVideoReady(long l) {
-                            Log.e(TAG, "tencent onVideoReady :videoDuration = " + l);
+                        public void onVideoReady(long videoDuration) {
+                            Log.e(TAG, "tencent onVideoReady :videoDuration = " + videoDuration);
                         }
 
                         @Override
@@ -241,8 +241,8 @@ public class ScreenHelper {
                     });
                 }
                 // 2.展示广告
-                if (iad != null) {
-                    iad.showAsPopupWindow();
+                if (mInterstitialAd != null) {
+                    mInterstitialAd.showAsPopupWindow();
                 }
             }
 
@@ -260,7 +260,7 @@ public class ScreenHelper {
 
             @Override
             public void onADOpened() {
-                Log.e(TAG, "tencent onADOpened : eCPM = " + iad.getECPM() + " , eCPMLevel = " + iad.getECPMLevel());
+                Log.e(TAG, "tencent onADOpened : eCPM = " + mInterstitialAd.getECPM() + " , eCPMLevel = " + mInterstitialAd.getECPMLevel());
             }
 
             @Override
@@ -270,15 +270,15 @@ public class ScreenHelper {
 
             @Override
             public void onADClicked() {
-                if(iad!=null){
+                if(mInterstitialAd!=null){
                     // The download confirmation listener is attached on click, and only when
                     // AD.TENCENT_SECOND_SURE is set.
                     if(AD.TENCENT_SECOND_SURE) {
-                        iad.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                        mInterstitialAd.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                     }
                 }
-                // Here iad is dereferenced even when the check above found it null.
-                Log.e(TAG, "tencent onADClicked " + ( null != iad.getExt() ? iad.getExt().get("clickUrl") : ""));
+                // Here mInterstitialAd is dereferenced even when the check above found it null.
+                Log.e(TAG, "tencent onADClicked " + ( null != mInterstitialAd.getExt() ? mInterstitialAd.getExt().get("clickUrl") : ""));
             }
 
             @Override
@@ -291,8 +291,8 @@ public class ScreenHelper {
                 Log.e(TAG, "tencent onADClosed  " );
                 // Calls close() here, but the object is only destroyed when the next load starts
                 // or destroyAd runs.
-                if (iad != null) {
-                    iad.close();
+                if (mInterstitialAd != null) {
+                    mInterstitialAd.close();
                 }
             }
 
@@ -309,7 +309,7 @@ public class ScreenHelper {
         setVideoOption();
 
         // 4.拉取广告
-        iad.loadAD();
+        mInterstitialAd.loadAD();
     }
 
     /**
@@ -334,11 +334,11 @@ public class ScreenHelper {
                 // 详情页视频始终是否静音
                 .setDetailPageMuted(true)
                 .build();
-        iad.setVideoOption(videoOption);
+        mInterstitialAd.setVideoOption(videoOption);
 
         //5.设置视频的最大时长和最小时长
-        iad.setMinVideoDuration(5);
-        iad.setMaxVideoDuration(15);// 设置允许播放视频的最大时长（单位：秒）
+        mInterstitialAd.setMinVideoDuration(5);
+        mInterstitialAd.setMaxVideoDuration(15);// 设置允许播放视频的最大时长（单位：秒）
 
         //6.设置视频播放的网络条件
         int videoPlayPolicy;
@@ -350,7 +350,7 @@ public class ScreenHelper {
         } else {
             videoPlayPolicy = 2;
         }
-        iad.setVideoPlayPolicy(videoPlayPolicy);
+        mInterstitialAd.setVideoPlayPolicy(videoPlayPolicy);
 
     }
 
@@ -362,9 +362,9 @@ public class ScreenHelper {
         if(mTTAd!=null){
             mTTAd=null;
         }
-        if(iad!=null){
-            iad.destroy();
-            iad=null;
+        if(mInterstitialAd!=null){
+            mInterstitialAd.destroy();
+            mInterstitialAd=null;
         }
     }
 
