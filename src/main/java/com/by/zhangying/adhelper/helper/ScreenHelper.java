@@ -346,7 +346,7 @@ public class ScreenHelper {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (null != info && info.isConnected()) {
-            videoPlayPolicy = 1;
+            videoPlayPolicy = VideoOption.VideoPlayPolicy.AUTO;
         } else {
             videoPlayPolicy = 2;
         }
