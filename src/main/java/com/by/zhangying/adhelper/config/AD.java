@@ -1,7 +1,6 @@
 package com.by.zhangying.adhelper.config;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
  * Ad settings filled by ADHelper.init, plus the small utilities the helpers share. The two
@@ -48,8 +47,7 @@ public class AD {
     }
 
     public static void setShareValue(String key, int value) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-        sp.edit().putInt(key, value).apply();
+        context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public static int px2dip(Context context, float pxValue) {
