@@ -108,10 +108,10 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
 
         mTitle = findViewById(R.id.act_cate_title);
         holderView = findViewById(R.id.act_cate_holder_view);
-        group = (RadioGroup) findViewById(R.id.tk_type_sort_layout);
-        sortRenqi = (RadioButton) findViewById(R.id.tk_type_sort_tbrq);
-        sortSale = (RadioButton) findViewById(R.id.tk_type_sort_tbsale);
-        sortPrice = (RadioButton) findViewById(R.id.tk_type_sort_tbprice);
+        group = findViewById(R.id.tk_type_sort_layout);
+        sortRenqi = findViewById(R.id.tk_type_sort_tbrq);
+        sortSale = findViewById(R.id.tk_type_sort_tbsale);
+        sortPrice = findViewById(R.id.tk_type_sort_tbprice);
         mRefreshLayout = findViewById(R.id.cate_smart);
         mRecyclerView = findViewById(R.id.cate_recycler);
         moveTop = findViewById(R.id.cate_move_top);

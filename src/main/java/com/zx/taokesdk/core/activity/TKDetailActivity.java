@@ -140,29 +140,29 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     protected void initView() {
         super.initView();
 
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.tk_detail_smart_refresh);
-        mRecyclerView = (RecyclerView) findViewById(R.id.tk_detail_recycler);
-        (mBack = (ImageView) findViewById(R.id.tk_detail_back)).setOnClickListener(this);
-        mHeadLayout = (LinearLayout) findViewById(R.id.tk_detail_head_layout);
+        mRefreshLayout = findViewById(R.id.tk_detail_smart_refresh);
+        mRecyclerView = findViewById(R.id.tk_detail_recycler);
+        (mBack = findViewById(R.id.tk_detail_back)).setOnClickListener(this);
+        mHeadLayout = findViewById(R.id.tk_detail_head_layout);
         (phView = findViewById(R.id.tk_detail_head_pholder)).setOnClickListener(this);
-        (mBackb = (ImageView) findViewById(R.id.tk_detail_backb)).setOnClickListener(this);
-        mTitlea = (RadioButton) findViewById(R.id.tk_detail_head_titlea);
-        mTitleb = (RadioButton) findViewById(R.id.tk_detail_head_titleb);
-        mTitlec = (RadioButton) findViewById(R.id.tk_detail_head_titlec);
-        (moveTop = (FrameLayout) findViewById(R.id.tk_detail_move_top)).setOnClickListener(this);
-        mBottomLayout = (FrameLayout) findViewById(R.id.tk_detail_bottom_layout);
-        (mCollect = (TextView) findViewById(R.id.tk_detail_collect)).setOnClickListener(this);
-        (spLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_shlayout)).setOnClickListener(this);
-        (pLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_playout)).setOnClickListener(this);
-        (mShare = (TextView) findViewById(R.id.tk_detail_share)).setOnClickListener(this);
-        mShHint = (TextView) findViewById(R.id.tk_detail_share_hint);
-        mPrice = (TextView) findViewById(R.id.tk_detail_price);
-        mPHint = (TextView) findViewById(R.id.tk_detail_price_hint);
-        (btmBtnLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_btn_layout)).setOnClickListener(this);// 领劵购买
-        btmBtmCop = (TextView) findViewById(R.id.tk_detail_btm_btncop);
-        mPriceWithoutCop = (TextView) findViewById(R.id.tk_detail_btm_price);
-        mLoadingLayout = (FrameLayout) findViewById(R.id.tk_detail_loading_view);
-        mLoadingView = (SpinKitView) findViewById(R.id.tk_detail_spinkit);
+        (mBackb = findViewById(R.id.tk_detail_backb)).setOnClickListener(this);
+        mTitlea = findViewById(R.id.tk_detail_head_titlea);
+        mTitleb = findViewById(R.id.tk_detail_head_titleb);
+        mTitlec = findViewById(R.id.tk_detail_head_titlec);
+        (moveTop = findViewById(R.id.tk_detail_move_top)).setOnClickListener(this);
+        mBottomLayout = findViewById(R.id.tk_detail_bottom_layout);
+        (mCollect = findViewById(R.id.tk_detail_collect)).setOnClickListener(this);
+        (spLayout = findViewById(R.id.tk_detail_btm_shlayout)).setOnClickListener(this);
+        (pLayout = findViewById(R.id.tk_detail_btm_playout)).setOnClickListener(this);
+        (mShare = findViewById(R.id.tk_detail_share)).setOnClickListener(this);
+        mShHint = findViewById(R.id.tk_detail_share_hint);
+        mPrice = findViewById(R.id.tk_detail_price);
+        mPHint = findViewById(R.id.tk_detail_price_hint);
+        (btmBtnLayout = findViewById(R.id.tk_detail_btm_btn_layout)).setOnClickListener(this);// 领劵购买
+        btmBtmCop = findViewById(R.id.tk_detail_btm_btncop);
+        mPriceWithoutCop = findViewById(R.id.tk_detail_btm_price);
+        mLoadingLayout = findViewById(R.id.tk_detail_loading_view);
+        mLoadingView = findViewById(R.id.tk_detail_spinkit);
         onLoading(true);
         mHolder.add(mBack, mCollect, spLayout, pLayout);
 
@@ -591,7 +591,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             infoSpecialText.setVisibility(View.GONE);
         } else {
             infoSpecialText.setVisibility(View.VISIBLE);
-            infoSpecialText.setText((CharSequence) mBean.getSpecialText().get(0));
+            infoSpecialText.setText(mBean.getSpecialText().get(0));
         }
         // 原价
         String ypriceStr = mBean.getReservePrice();

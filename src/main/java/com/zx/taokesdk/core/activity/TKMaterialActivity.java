@@ -92,13 +92,13 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     @Override
     protected void initView() {
         super.initView();
-        mHeadBG = (RelativeLayout) findViewById(R.id.mat_head_bg);
-        mBack = (ImageView) findViewById(R.id.mat_back);
+        mHeadBG = findViewById(R.id.mat_head_bg);
+        mBack = findViewById(R.id.mat_back);
         mBack.setOnClickListener(view -> finish());
-        mTitle = (TextView) findViewById(R.id.mat_title);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mat_smart_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mat_recycler);
-        moveTop = (FrameLayout) findViewById(R.id.mat_move_top);
+        mTitle = findViewById(R.id.mat_title);
+        mRefreshLayout = findViewById(R.id.mat_smart_layout);
+        mRecyclerView = findViewById(R.id.mat_recycler);
+        moveTop = findViewById(R.id.mat_move_top);
         // Jumps straight to the top, then smooth-scrolls the rest of the way, and hides the button
         // until the scroll listener shows it again.
         moveTop.setOnClickListener(view -> {
