@@ -186,7 +186,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
     protected void initAdapter() {
         super.initAdapter();
         mAdapter = new TypeListAdapter(R.layout.tk_type_list_item, mData);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.isFirstOnly(true);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);

@@ -175,7 +175,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mBack.setLayoutParams(ivBackP);
         // A status-bar-tall placeholder at the top of the header pushes the header content below
         // the status bar.
-        LinearLayout.LayoutParams phViewP = new LinearLayout.LayoutParams(-1, statusbar);
+        LinearLayout.LayoutParams phViewP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusbar);
         phView.setLayoutParams(phViewP);
         RelativeLayout.LayoutParams ivBackbP = new RelativeLayout.LayoutParams(aSize, aSize);
         ivBackbP.setMargins(padding * 2, padding, 0, padding);
@@ -183,9 +183,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         setMoveTopView();
         // 底部
         bheight = (int) (icsize * 1.1);
-        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(-1, bheight);
-        // 80 is Gravity.BOTTOM, which pins the bar to the bottom of the frame.
-        blp.gravity = 80;
+        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bheight);
+        // Pins the bar to the bottom of the frame.
+        blp.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(blp);
         int blw = bheight / 3;
         mCollect.setText("收藏");
@@ -271,7 +271,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                 , infoShopSellerScore, infoShopLogisticsScore);
 
         // The carousel is square: its height equals the screen width.
-        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, width));
+        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));
         loopBanner.setBannerStyle(0);
         loopBanner.setImageLoader(new LoopBannerLoader());
         loopBanner.setBannerAnimation(Transformer.Default);
@@ -314,7 +314,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private void initSameView() {
         empty = getEmptyView(mRefreshLayout);
         sameTitleLayout = new RelativeLayout(TKDetailActivity.this);
-        sameTitleLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        sameTitleLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView sameTv = new TextView(TKDetailActivity.this);
         sameTv.setGravity(Gravity.CENTER);
         sameTv.setTextColor(getResources().getColor(R.color.tk_gray));
@@ -341,7 +341,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // cannot trigger paging.
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
-        FrameLayout.LayoutParams rLp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Keeps the last rows clear of the fixed bottom bar.
         rLp.bottomMargin = bheight;
         mRefreshLayout.setLayoutParams(rLp);
@@ -351,7 +351,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.addOnScrollListener(scroll);
         mAdapter = new TKDetailSameAdapter(R.layout.tk_detail_same_item, mData);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.isFirstOnly(true);
         mAdapter.setEnableLoadMore(false);
         // This must follow setAdapter-independent setup but relies on mRecyclerView already having

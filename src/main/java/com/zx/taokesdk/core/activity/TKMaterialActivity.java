@@ -140,7 +140,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         // mData is still null here; the adapter gets its real list from setNewData once page 1
         // arrives.
         mAdapter = new TKMaterial2Adapter(R.layout.tk_mate_item2, mData);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.isFirstOnly(true);
         mAdapter.setOnItemChildClickListener(this);
         // Paging is driven by the refresh layout's footer, not the adapter, so the adapter's own
