@@ -539,27 +539,27 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // 商品id
         mBean.getId();
         // 原价
-        float ypricel = mBean.getOriginalPrice();
+        float originalPrice = mBean.getOriginalPrice();
         // 实际价格
-        float yprice = mBean.getActualPrice();
+        float actualPrice = mBean.getActualPrice();
         // 折扣
-        float discount = Arith.div(yprice, ypricel);
+        float discount = Arith.div(actualPrice, originalPrice);
         // 优惠券面额
-        float cop = mBean.getCouponPrice();
+        float couponPrice = mBean.getCouponPrice();
         // 优惠券开始时间
-        String cst = mBean.getCouponStartTime();
+        String couponStartTime = mBean.getCouponStartTime();
         // 优惠券结束时间
-        String cet = mBean.getCouponEndTime();
+        String couponEndTime = mBean.getCouponEndTime();
         // 返利金额
-        float fcodeP = Util.convertMoney(fcode);
+        float rebateAmount = Util.convertMoney(fcode);
         // 买家实付价格
-        float payPrice = Arith.sub(yprice);
+        float payPrice = Arith.sub(actualPrice);
         // With a rebate the split share/buy buttons show the amount; without one the single
         // coupon-buy button with the post-coupon price replaces them.
-        if (fcodeP > 0) {
-            mPHint.setText("￥" + fcodeP);
+        if (rebateAmount > 0) {
+            mPHint.setText("￥" + rebateAmount);
             mShare.setText(R.string.tk_dtl_btm_share1);
-            mShHint.setText("￥" + fcodeP);
+            mShHint.setText("￥" + rebateAmount);
             mPrice.setText(R.string.tk_dtl_btm_order_return);
         } else {
             pLayout.setVisibility(View.GONE);
@@ -580,12 +580,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         loopBanner.start();
         int iconSize = icsize;
         // 价格
-        SpannableString bbc = new SpannableString("￥" + Arith.toString(yprice));
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(20, true);
-        StyleSpan ss = new StyleSpan(Typeface.BOLD);
+        SpannableString actualPriceText = new SpannableString("￥" + Arith.toString(actualPrice));
+        AbsoluteSizeSpan actualPriceSizeSpan = new AbsoluteSizeSpan(20, true);
+        StyleSpan actualPriceBoldSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at 1 so the "￥" sign stays at normal size while the amount is enlarged.
-        bbc.setSpan(ass, 1, bbc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        infoOriginalPrice.setText(bbc);
+        actualPriceText.setSpan(actualPriceSizeSpan, 1, actualPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        infoOriginalPrice.setText(actualPriceText);
         // 特色提示
         if (mBean.getSpecialText() == null || mBean.getSpecialText().isEmpty()) {
             infoSpecialText.setVisibility(View.GONE);
@@ -594,15 +594,15 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             infoSpecialText.setText(mBean.getSpecialText().get(0));
         }
         // 原价
-        String ypriceStr = mBean.getReservePrice();
+        String reservePriceStr = mBean.getReservePrice();
         // A missing reserve price falls back to the original price.
-        if (StringUtil.isEmpty(ypriceStr)) {
-            ypriceStr = Arith.toString(ypricel);
+        if (StringUtil.isEmpty(reservePriceStr)) {
+            reservePriceStr = Arith.toString(originalPrice);
         }
-        SpannableString ybbc = new SpannableString("价格:￥" + ypriceStr);
+        SpannableString reservePriceText = new SpannableString("价格:￥" + reservePriceStr);
         // Index 3 skips "价格:" so only "￥" and the amount are struck through.
-        ybbc.setSpan(new StrikethroughSpan(), 3, ybbc.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        infoReservePrice.setText(ybbc);
+        reservePriceText.setSpan(new StrikethroughSpan(), 3, reservePriceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        infoReservePrice.setText(reservePriceText);
         // 名称
         infoTitle.setText(TextViewHelper.setLeftImage(TKDetailActivity.this, mBean.getShopType() + "", mBean.getTitle()));
         // 快递
@@ -612,12 +612,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // 月销
         infoSales.setText("月销量" + mBean.getMonthSales() + "件");
 
-        SpannableString bc = new SpannableString("￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
-        AbsoluteSizeSpan assprice = new AbsoluteSizeSpan(22, true);
-        StyleSpan ssprice = new StyleSpan(Typeface.BOLD);
-        bc.setSpan(assprice, 1, bc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        bc.setSpan(ssprice, 1, bc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        infoPrice.setText(bc);
+        SpannableString payPriceText = new SpannableString("￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
+        AbsoluteSizeSpan payPriceSizeSpan = new AbsoluteSizeSpan(22, true);
+        StyleSpan payPriceBoldSpan = new StyleSpan(Typeface.BOLD);
+        payPriceText.setSpan(payPriceSizeSpan, 1, payPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        payPriceText.setSpan(payPriceBoldSpan, 1, payPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        infoPrice.setText(payPriceText);
         // 折扣
         BigDecimal disc = new BigDecimal(discount * 10);
         discount = disc.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -628,43 +628,43 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         disBg.setCornerRadius(icsize / 3);
         infoDiscount.setBackground(disBg);
         // 返利
-        if (fcodeP > 0) {
+        if (rebateAmount > 0) {
             infoFcodeLayout.setVisibility(View.VISIBLE);
-            SpannableString sss = new SpannableString(Arith.toString(fcodeP));
-            AbsoluteSizeSpan asss = new AbsoluteSizeSpan(20, true);
-            StyleSpan sssss = new StyleSpan(Typeface.BOLD);
-            sss.setSpan(asss, 0, sss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sss.setSpan(sssss, 0, sss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString rebateText = new SpannableString(Arith.toString(rebateAmount));
+            AbsoluteSizeSpan rebateSizeSpan = new AbsoluteSizeSpan(20, true);
+            StyleSpan rebateBoldSpan = new StyleSpan(Typeface.BOLD);
+            rebateText.setSpan(rebateSizeSpan, 0, rebateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            rebateText.setSpan(rebateBoldSpan, 0, rebateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             infoFcode.setText("下单后约返\n￥");
-            infoFcode.append(sss);
+            infoFcode.append(rebateText);
         } else {
             infoFcodeLayout.setVisibility(View.GONE);
         }
         // 优惠券
-        if (fcodeP > 0 || cop > 0) {
+        if (rebateAmount > 0 || couponPrice > 0) {
             infoCopLayout.setOnClickListener(this);
             LinearLayout.LayoutParams infoCouponLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             infoCoupon.setLayoutParams(infoCouponLp);
-            String couponStr = "￥" + Arith.toString(cop);
-            String couponDataStr = "---";
-            if (cst != null) {
+            String couponStr = "￥" + Arith.toString(couponPrice);
+            String couponDateStr = "---";
+            if (couponStartTime != null) {
                 // Times longer than 11 characters are taken as full "yyyy-MM-dd HH:mm:ss" values
-                // and cut to dates with dots, e.g. "2020-01-02 10:00:00" becomes "2020.01.02". cet
-                // is formatted with the same pattern, so it is assumed to share cst's format.
-                if (cst.length() > 11) {
-                    cst = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", cst).replace('-', '.');
-                    cet = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", cet).replace('-', '.');
+                // and cut to dates with dots, e.g. "2020-01-02 10:00:00" becomes "2020.01.02". couponEndTime
+                // is formatted with the same pattern, so it is assumed to share couponStartTime's format.
+                if (couponStartTime.length() > 11) {
+                    couponStartTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", couponStartTime).replace('-', '.');
+                    couponEndTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", couponEndTime).replace('-', '.');
                 }
-                couponDataStr = cst + "-" + cet;
+                couponDateStr = couponStartTime + "-" + couponEndTime;
             }
-            SpannableStringBuilder sp = new SpannableStringBuilder(couponStr);
-            AbsoluteSizeSpan csp = new AbsoluteSizeSpan(30, true);
+            SpannableStringBuilder couponText = new SpannableStringBuilder(couponStr);
+            AbsoluteSizeSpan couponSizeSpan = new AbsoluteSizeSpan(30, true);
             // The amount after "￥" is shown larger.
-            sp.setSpan(csp, 1, couponStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            couponText.setSpan(couponSizeSpan, 1, couponStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            infoCouponTime.setText(couponDataStr);
-            infoCoupon.setText(sp);
-            if (cop <= 0) {
+            infoCouponTime.setText(couponDateStr);
+            infoCoupon.setText(couponText);
+            if (couponPrice <= 0) {
                 infoCouponBtn.setText("返利购买");
                 infoCouponTime.setText("---");
             }
