@@ -92,7 +92,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private FrameLayout adContainer;
     FrameLayout moveTop, mBottomLayout, mLoadingLayout;
     SpinKitView mLoadingView;
-    TextView mCollect, mShare, mShHint, mPrice, mPHint, btmBtmCop, mPriceWithoutCop;
+    TextView mCollect, mShare, mShHint, mPrice, mPHint, btmBtnCop, mPriceWithoutCop;
     LinearLayout spLayout, pLayout, btmBtnLayout;
     private ImageView infoShopIcon;
     private List<String> loopImgs = new ArrayList<>();
@@ -159,7 +159,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mPrice = findViewById(R.id.tk_detail_price);
         mPHint = findViewById(R.id.tk_detail_price_hint);
         (btmBtnLayout = findViewById(R.id.tk_detail_btm_btn_layout)).setOnClickListener(this);// 领劵购买
-        btmBtmCop = findViewById(R.id.tk_detail_btm_btncop);
+        btmBtnCop = findViewById(R.id.tk_detail_btm_btncop);
         mPriceWithoutCop = findViewById(R.id.tk_detail_btm_price);
         mLoadingLayout = findViewById(R.id.tk_detail_loading_view);
         mLoadingView = findViewById(R.id.tk_detail_spinkit);
@@ -168,8 +168,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         // Sizes derive from icsize; for example icsize 100 gives a 60px back icon with 16px
         // padding, so the left margin is 32px.
-        int aSize = icsize * 3 / 5, padding = icsize / 6;
-        RelativeLayout.LayoutParams ivBackP = new RelativeLayout.LayoutParams(aSize, aSize);
+        int backSize = icsize * 3 / 5, padding = icsize / 6;
+        RelativeLayout.LayoutParams ivBackP = new RelativeLayout.LayoutParams(backSize, backSize);
         // The top margin adds the status bar height so the floating back button sits below it.
         ivBackP.setMargins(padding * 2, statusbar + padding, 0, padding);
         mBack.setLayoutParams(ivBackP);
@@ -177,7 +177,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // the status bar.
         LinearLayout.LayoutParams phViewP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusbar);
         phView.setLayoutParams(phViewP);
-        RelativeLayout.LayoutParams ivBackbP = new RelativeLayout.LayoutParams(aSize, aSize);
+        RelativeLayout.LayoutParams ivBackbP = new RelativeLayout.LayoutParams(backSize, backSize);
         ivBackbP.setMargins(padding * 2, padding, 0, padding);
         mBackb.setLayoutParams(ivBackbP);
         setMoveTopView();
@@ -298,8 +298,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         infoCouponLayoutBg.setCornerRadius(15);
         infoCouponLayout.setBackground(infoCouponLayoutBg);
 
-        LinearLayout.LayoutParams copBtnParams = new LinearLayout.LayoutParams(icsize * 2, (int) (icsize * 1.5));
-        infoFcodeLayout.setLayoutParams(copBtnParams);
+        LinearLayout.LayoutParams fcodeLayoutParams = new LinearLayout.LayoutParams(icsize * 2, (int) (icsize * 1.5));
+        infoFcodeLayout.setLayoutParams(fcodeLayoutParams);
         GradientDrawable infoFcodeLayoutBg = new GradientDrawable();
         infoFcodeLayoutBg.setColor(Color.parseColor("#FF7701"));
         infoFcodeLayoutBg.setCornerRadius((float) (icsize / 2.5));
@@ -423,8 +423,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
     private int lastAlpha = 0;
 
-    private AlphaAnimation getAnimation(int fa, int ta) {
-        AlphaAnimation alphaAnimation = new AlphaAnimation(Util.formatAlpha(fa), Util.formatAlpha(ta));
+    private AlphaAnimation getAnimation(int fromAlpha, int toAlpha) {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(Util.formatAlpha(fromAlpha), Util.formatAlpha(toAlpha));
         // A zero duration with fillAfter applies the alpha at once and keeps it.
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -565,7 +565,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             pLayout.setVisibility(View.GONE);
             spLayout.setVisibility(View.GONE);
             btmBtnLayout.setVisibility(View.VISIBLE);
-            btmBtmCop.setText(R.string.tk_dtl_btm_without_cop);
+            btmBtnCop.setText(R.string.tk_dtl_btm_without_cop);
             // Negative or zero prices are shown as 0.
             mPriceWithoutCop.setText("券后价￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
         }
@@ -857,14 +857,14 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                     TKConvertBean jsonBean = JSON.parseObject(data, TKConvertBean.class, Feature.InitStringFieldAsEmpty);
                     Util.loge("convert() TKConvertBean:" + data);
                     if (jsonBean != null) {
-                        String sclickUrl = jsonBean.getCoupon_click_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getCoupon_short_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getSclick_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getItem_url();
-                        toTaobao(sclickUrl);
+                        String taobaoUrl = jsonBean.getCoupon_click_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getCoupon_short_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getSclick_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getItem_url();
+                        toTaobao(taobaoUrl);
                         onLoading(false);
                     } else {
                         onError("-1", null);
