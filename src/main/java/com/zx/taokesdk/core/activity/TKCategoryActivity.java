@@ -126,8 +126,8 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
 
         // Back icon sizing from icsize: margin is 1/8 and side is 3/5. For example, icsize 80
         // gives 10 px margins and a 48 px icon.
-        int pp = icsize / 8;
-        int wh = icsize * 3 / 5;
+        int margin = icsize / 8;
+        int size = icsize * 3 / 5;
         if (mHeadConfig != null) {
             // A colour of 0 means unset, so the layout defaults stay in place.
             if (mHeadConfig.getBgColor() != 0) {
@@ -139,8 +139,8 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
             }
         }
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wh, wh);
-        lp.setMargins(pp, pp, 0, pp);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+        lp.setMargins(margin, margin, 0, margin);
         mBack.setLayoutParams(lp);
         mTitle.setText(keyword);
 
@@ -156,7 +156,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         // The tag must be an Integer before onTouch casts it with (int). It starts at 0, meaning
         // no price direction.
         sortPrice.setTag(0);
-        setRbutton(sortPrice, 0);
+        setRadioBtn(sortPrice, 0);
 
         // Load-more stays off until the first non-empty page arrives, so an empty first screen
         // cannot trigger paging.
@@ -278,25 +278,25 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
                 int id = group.getCheckedRadioButtonId();
                 if(id == R.id.tk_type_sort_tbprice){
                     //价格
-                    int flag = (int) sortPrice.getTag();
-                    if(flag == 0){
+                    int priceState = (int) sortPrice.getTag();
+                    if(priceState == 0){
                         otype = 1;
                         sortPrice.setTag(1);
-                        setRbutton(sortPrice,1);
-                    }else if(flag == 1){
+                        setRadioBtn(sortPrice,1);
+                    }else if(priceState == 1){
                         otype = 2;
                         sortPrice.setTag(2);
-                        setRbutton(sortPrice,2);
-                    }else if(flag == 2){
+                        setRadioBtn(sortPrice,2);
+                    }else if(priceState == 2){
                         otype = 1;
                         sortPrice.setTag(1);
-                        setRbutton(sortPrice,1);
+                        setRadioBtn(sortPrice,1);
                     }
                 }else{
                     // Choosing any other sort clears the price direction, so the next price tap
                     // starts again at ascending.
                     sortPrice.setTag(0);
-                    setRbutton(sortPrice,0);
+                    setRadioBtn(sortPrice,0);
                     if(id == R.id.tk_type_sort_tbrq){
                         //综合
                         otype = 0;
@@ -339,17 +339,17 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
             // same list.
             TKTaokeBean bean = mData.get(position);
             if (bean != null) {
-                Intent it = new Intent(this, TKDetailActivity.class);
-                it.putExtra("sid", bean.getGoods_id());
-                it.putExtra("fcode", bean.getFcode());
-                it.putExtra("shop_type",bean.getShop_type());
-                startActivity(it);
+                Intent intent = new Intent(this, TKDetailActivity.class);
+                intent.putExtra("sid", bean.getGoods_id());
+                intent.putExtra("fcode", bean.getFcode());
+                intent.putExtra("shop_type",bean.getShop_type());
+                startActivity(intent);
             }
         }
     }
 
-    private void setRbutton(RadioButton rb, int type) {
-        Drawable img = getResources().getDrawable(sortres[type]);
+    private void setRadioBtn(RadioButton rb, int index) {
+        Drawable img = getResources().getDrawable(sortres[index]);
         // The indicator is a square with side icsize/4, drawn on the right of the button.
         img.setBounds(0, 0, icsize / 4, icsize / 4);
         rb.setCompoundDrawablePadding(10);

@@ -56,13 +56,13 @@ public class TKH5Activity extends TKBaseH5Activity {
     @Override
     protected void initData() {
         super.initData();
-        Intent it = getIntent();
-        if (it != null) {
-            if (it.hasExtra("url")) url = it.getStringExtra("url");
+        Intent intent = getIntent();
+        if (intent != null) {
+            if (intent.hasExtra("url")) url = intent.getStringExtra("url");
             // The title is cut with Util.subStringCN to a limit of 42.
-            if (it.hasExtra("title")) title = Util.subStringCN(it.getStringExtra("title"), 42);
-            if (it.hasExtra("fullScreen")) fullScreen = it.getBooleanExtra("fullScreen", false);
-            if (it.hasExtra("head")) mHeadConfig = (HeadConfig) it.getSerializableExtra("head");
+            if (intent.hasExtra("title")) title = Util.subStringCN(intent.getStringExtra("title"), 42);
+            if (intent.hasExtra("fullScreen")) fullScreen = intent.getBooleanExtra("fullScreen", false);
+            if (intent.hasExtra("head")) mHeadConfig = (HeadConfig) intent.getSerializableExtra("head");
         }
     }
 
@@ -83,10 +83,10 @@ public class TKH5Activity extends TKBaseH5Activity {
         LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeadConfig != null && mHeadConfig.isFullScreen() ? statusbar : 0);
         holderView.setLayoutParams(hlp);
 
-        int pp = icsize / 8;
+        int margin = icsize / 8;
         // Here the back icon is 7/10 of icsize. For example, icsize 80 gives a 56 px icon with 10
         // px margins and a 20 px right gap.
-        int wh = icsize * 7 / 10;
+        int size = icsize * 7 / 10;
 
         if (mHeadConfig != null) {
             if (mHeadConfig.getBgColor() != 0) {
@@ -98,8 +98,8 @@ public class TKH5Activity extends TKBaseH5Activity {
             }
         }
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wh, wh);
-        lp.setMargins(pp, pp, pp * 2, pp);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+        lp.setMargins(margin, margin, margin * 2, margin);
         mBack.setLayoutParams(lp);
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
@@ -160,7 +160,7 @@ public class TKH5Activity extends TKBaseH5Activity {
         }
     }
 
-    private void onFinish(int rlt) {
+    private void onFinish(int state) {
         Intent data = getIntent();
         // The default result is 424. A caller that sets for_result=true gets its own resultCode
         // back instead, or -1 if none is given.
@@ -168,7 +168,7 @@ public class TKH5Activity extends TKBaseH5Activity {
         if (data != null) {
             // The launching Intent is reused as the result data, so the caller receives its own
             // extras plus state.
-            data.putExtra("state", rlt);
+            data.putExtra("state", state);
             if (data.hasExtra("for_result") && data.getBooleanExtra("for_result", false)) {
                 resultCode = data.getIntExtra("resultCode", -1);
             }
@@ -191,15 +191,15 @@ public class TKH5Activity extends TKBaseH5Activity {
     protected void onRecTitle(WebView view, String reTitle) {
         super.onRecTitle(view, reTitle);
 
-        String title = Util.subStringCN(view.getTitle(), 42);
-        if (!TextUtils.isEmpty(title)) {
+        String pageTitle = Util.subStringCN(view.getTitle(), 42);
+        if (!TextUtils.isEmpty(pageTitle)) {
             // The page title replaces the header only after navigating away from the start url,
             // and only when it is not one of the two excluded titles.
             if (!view.getUrl().contains(url)
-                    && !title.equals("月经来了")
-                    && !title.toLowerCase().equals("meetyou")
+                    && !pageTitle.equals("月经来了")
+                    && !pageTitle.toLowerCase().equals("meetyou")
             ) {
-                mTitle.setText(title);
+                mTitle.setText(pageTitle);
             }
 
         }
