@@ -166,7 +166,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
 
         initHead();
         initTags();
-        initAssocations();
+        initAssociations();
         initDataContent();
     }
 
@@ -179,11 +179,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         backlp.setMargins(margin * 2, margin, margin * 2, margin);
         mBack.setLayoutParams(backlp);
 
-        GradientDrawable back = new GradientDrawable();
-        back.setColor(getResources().getColor(R.color.tk_bgcolor));
+        GradientDrawable barBg = new GradientDrawable();
+        barBg.setColor(getResources().getColor(R.color.tk_bgcolor));
         // A corner radius equal to the bar's base size gives the search bar fully rounded ends.
-        back.setCornerRadius(size);
-        mSrchBarLayout.setBackground(back);
+        barBg.setCornerRadius(size);
+        mSrchBarLayout.setBackground(barBg);
 
         int width = icsize / 3;
         int height = icsize / 3;
@@ -203,10 +203,10 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         btlp.setMargins(margin * 2, margin, margin, margin);
         mBtn.setLayoutParams(btlp);
 
-        GradientDrawable btback = new GradientDrawable();
-        btback.setCornerRadius(size);
-        btback.setColor(getResources().getColor(R.color.tk_theme));
-        mBtn.setBackground(btback);
+        GradientDrawable btnBg = new GradientDrawable();
+        btnBg.setCornerRadius(size);
+        btnBg.setColor(getResources().getColor(R.color.tk_theme));
+        mBtn.setBackground(btnBg);
     }
 
     private void initTags() {
@@ -225,7 +225,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         loadHistData();
     }
 
-    private void initAssocations() {
+    private void initAssociations() {
         assoLayout.setBackgroundColor(Color.parseColor("#80000000"));
         assoRecyclerView.setHasFixedSize(true);
         assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -323,26 +323,26 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                 sortGroup.check(id);
                 int tag = (int) v.getTag();
                 // tag: 0 none, 1 ascending, 2 descending; toggles to ascending only from descending
-                int tagret = tag == 0 ? 2 : (tag == 1 ? 2 : (tag == 2 ? 1 : 2));
+                int nextTag = tag == 0 ? 2 : (tag == 1 ? 2 : (tag == 2 ? 1 : 2));
                 if (id == R.id.tk_srch_sort_sales) {
-                    sortSales.setTag(tagret);
-                    setRadioBtn(sortSales, tagret);
+                    sortSales.setTag(nextTag);
+                    setRadioBtn(sortSales, nextTag);
                     sortPrice.setTag(0);
                     setRadioBtn(sortPrice, 0);
                     // Sales sort: ascending sends stype 7 and descending sends 4. Descending sales
                     // (4) is also the default that startSearch restores.
-                    if (tagret == 1) {
+                    if (nextTag == 1) {
                         stype = 7;
                     } else {
                         stype = 4;
                     }
                 } else if (id == R.id.tk_srch_sort_price) {
-                    sortPrice.setTag(tagret);
-                    setRadioBtn(sortPrice, tagret);
+                    sortPrice.setTag(nextTag);
+                    setRadioBtn(sortPrice, nextTag);
                     sortSales.setTag(0);
                     setRadioBtn(sortSales, 0);
                     // Price sort: ascending sends stype 1 and descending sends 2.
-                    if (tagret == 1) {
+                    if (nextTag == 1) {
                         stype = 1;
                     } else {
                         stype = 2;
@@ -384,9 +384,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // hasLenvoed is true while the suggestion overlay is open. Regaining focus then does not
+        // assocShowing is true while the suggestion overlay is open. Regaining focus then does not
         // start another suggestion lookup.
-        if (hasFocus && !hasLenvoed) {
+        if (hasFocus && !assocShowing) {
             String key = mEditText.getText().toString();
             if (!TextUtils.isEmpty(key)) {
                 loadAssocData(key);
@@ -437,8 +437,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String o) {
-            return getTextView(o);
+        public View getView(FlowLayout parent, int position, String word) {
+            return getTextView(word);
         }
     }
 
@@ -461,7 +461,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         return tv;
     }
 
-    private boolean hasLenvoed = false;
+    private boolean assocShowing = false;
 
     private TKSrchAssocAdapter assoAdapter;
     private TagFlowLayout.OnTagClickListener hottagclick = new TagFlowLayout.OnTagClickListener() {
@@ -505,7 +505,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         if (assoLayout.getVisibility() == View.GONE) {
             assoLayout.animate().alpha(1).setDuration(500);
             assoLayout.setVisibility(View.VISIBLE);
-            hasLenvoed = true;
+            assocShowing = true;
         }
     }
 
@@ -518,7 +518,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
             assoLayout.animate().alpha(0).setDuration(500);
             assoLayout.setVisibility(View.GONE);
         }
-        hasLenvoed = false;
+        assocShowing = false;
         mEditText.clearFocus();
     }
 
@@ -585,8 +585,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         loadData();
         // Delete-then-insert keeps one row per keyword and gives it the newest _id. It then
         // appears first under loadHistData's "_id desc" order.
-        long del = mSQLiteDatabase.delete("search", "words=?", new String[]{keyword});
-        Util.loge("delete:" + del);
+        long deleted = mSQLiteDatabase.delete("search", "words=?", new String[]{keyword});
+        Util.loge("delete:" + deleted);
         ContentValues cv = new ContentValues();
         cv.put("words", keyword);
         mSQLiteDatabase.insert("search", null, cv);
@@ -603,8 +603,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                 List<String> list = JSON.parseArray(data, String.class);
                 if (list != null && list.size() > 0) {
                     hotData.clear();
-                    for (String bean : list) {
-                        hotData.add(bean);
+                    for (String word : list) {
+                        hotData.add(word);
                     }
                     hotAdapter.notifyDataChanged();
                 }
@@ -652,11 +652,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                     if (arr.length() > 0) {
                         assoData.clear();
                         for (int i = 0; i < arr.length(); i++) {
-                            JSONObject obs = arr.getJSONObject(i);
+                            JSONObject item = arr.getJSONObject(i);
                             // Entries without a "kw" field are skipped, so assoData can end up
                             // shorter than the response array.
-                            if (obs != null && obs.has("kw")) {
-                                assoData.add(obs.getString("kw"));
+                            if (item != null && item.has("kw")) {
+                                assoData.add(item.getString("kw"));
                             }
                         }
                         showAssocUI();
