@@ -185,9 +185,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         barBg.setCornerRadius(size);
         mSrchBarLayout.setBackground(barBg);
 
-        int width = icsize / 3;
-        int height = icsize / 3;
-        LinearLayout.LayoutParams iconlp = new LinearLayout.LayoutParams(width, height);
+        LinearLayout.LayoutParams iconlp = new LinearLayout.LayoutParams(icsize / 3, icsize / 3);
         iconlp.setMargins(0, 5, 15, 5);
         mSrchIcon.setLayoutParams(iconlp);
 
