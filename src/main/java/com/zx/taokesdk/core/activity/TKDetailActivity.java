@@ -92,7 +92,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private FrameLayout adContainer;
     FrameLayout moveTop, mBottomLayout, mLoadingLayout;
     SpinKitView mLoadingView;
-    TextView mCollect, mShare, mShHint, mPrice, mPHint, btmBtmCop, mPriceWithoutCop;
+    TextView mCollect, mShare, mShHint, mPrice, mPHint, btmBtnCop, mPriceWithoutCop;
     LinearLayout spLayout, pLayout, btmBtnLayout;
     private ImageView infoShopIcon;
     private List<String> loopImgs = new ArrayList<>();
@@ -140,52 +140,52 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     protected void initView() {
         super.initView();
 
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.tk_detail_smart_refresh);
-        mRecyclerView = (RecyclerView) findViewById(R.id.tk_detail_recycler);
-        (mBack = (ImageView) findViewById(R.id.tk_detail_back)).setOnClickListener(this);
-        mHeadLayout = (LinearLayout) findViewById(R.id.tk_detail_head_layout);
+        mRefreshLayout = findViewById(R.id.tk_detail_smart_refresh);
+        mRecyclerView = findViewById(R.id.tk_detail_recycler);
+        (mBack = findViewById(R.id.tk_detail_back)).setOnClickListener(this);
+        mHeadLayout = findViewById(R.id.tk_detail_head_layout);
         (phView = findViewById(R.id.tk_detail_head_pholder)).setOnClickListener(this);
-        (mBackb = (ImageView) findViewById(R.id.tk_detail_backb)).setOnClickListener(this);
-        mTitlea = (RadioButton) findViewById(R.id.tk_detail_head_titlea);
-        mTitleb = (RadioButton) findViewById(R.id.tk_detail_head_titleb);
-        mTitlec = (RadioButton) findViewById(R.id.tk_detail_head_titlec);
-        (moveTop = (FrameLayout) findViewById(R.id.tk_detail_move_top)).setOnClickListener(this);
-        mBottomLayout = (FrameLayout) findViewById(R.id.tk_detail_bottom_layout);
-        (mCollect = (TextView) findViewById(R.id.tk_detail_collect)).setOnClickListener(this);
-        (spLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_shlayout)).setOnClickListener(this);
-        (pLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_playout)).setOnClickListener(this);
-        (mShare = (TextView) findViewById(R.id.tk_detail_share)).setOnClickListener(this);
-        mShHint = (TextView) findViewById(R.id.tk_detail_share_hint);
-        mPrice = (TextView) findViewById(R.id.tk_detail_price);
-        mPHint = (TextView) findViewById(R.id.tk_detail_price_hint);
-        (btmBtnLayout = (LinearLayout) findViewById(R.id.tk_detail_btm_btn_layout)).setOnClickListener(this);// 领劵购买
-        btmBtmCop = (TextView) findViewById(R.id.tk_detail_btm_btncop);
-        mPriceWithoutCop = (TextView) findViewById(R.id.tk_detail_btm_price);
-        mLoadingLayout = (FrameLayout) findViewById(R.id.tk_detail_loading_view);
-        mLoadingView = (SpinKitView) findViewById(R.id.tk_detail_spinkit);
+        (mBackb = findViewById(R.id.tk_detail_backb)).setOnClickListener(this);
+        mTitlea = findViewById(R.id.tk_detail_head_titlea);
+        mTitleb = findViewById(R.id.tk_detail_head_titleb);
+        mTitlec = findViewById(R.id.tk_detail_head_titlec);
+        (moveTop = findViewById(R.id.tk_detail_move_top)).setOnClickListener(this);
+        mBottomLayout = findViewById(R.id.tk_detail_bottom_layout);
+        (mCollect = findViewById(R.id.tk_detail_collect)).setOnClickListener(this);
+        (spLayout = findViewById(R.id.tk_detail_btm_shlayout)).setOnClickListener(this);
+        (pLayout = findViewById(R.id.tk_detail_btm_playout)).setOnClickListener(this);
+        (mShare = findViewById(R.id.tk_detail_share)).setOnClickListener(this);
+        mShHint = findViewById(R.id.tk_detail_share_hint);
+        mPrice = findViewById(R.id.tk_detail_price);
+        mPHint = findViewById(R.id.tk_detail_price_hint);
+        (btmBtnLayout = findViewById(R.id.tk_detail_btm_btn_layout)).setOnClickListener(this);// 领劵购买
+        btmBtnCop = findViewById(R.id.tk_detail_btm_btncop);
+        mPriceWithoutCop = findViewById(R.id.tk_detail_btm_price);
+        mLoadingLayout = findViewById(R.id.tk_detail_loading_view);
+        mLoadingView = findViewById(R.id.tk_detail_spinkit);
         onLoading(true);
         mHolder.add(mBack, mCollect, spLayout, pLayout);
 
         // Sizes derive from icsize; for example icsize 100 gives a 60px back icon with 16px
         // padding, so the left margin is 32px.
-        int aSize = icsize * 3 / 5, padding = icsize / 6;
-        RelativeLayout.LayoutParams ivBackP = new RelativeLayout.LayoutParams(aSize, aSize);
+        int backSize = icsize * 3 / 5, padding = icsize / 6;
+        RelativeLayout.LayoutParams ivBackP = new RelativeLayout.LayoutParams(backSize, backSize);
         // The top margin adds the status bar height so the floating back button sits below it.
         ivBackP.setMargins(padding * 2, statusbar + padding, 0, padding);
         mBack.setLayoutParams(ivBackP);
         // A status-bar-tall placeholder at the top of the header pushes the header content below
         // the status bar.
-        LinearLayout.LayoutParams phViewP = new LinearLayout.LayoutParams(-1, statusbar);
+        LinearLayout.LayoutParams phViewP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusbar);
         phView.setLayoutParams(phViewP);
-        RelativeLayout.LayoutParams ivBackbP = new RelativeLayout.LayoutParams(aSize, aSize);
+        RelativeLayout.LayoutParams ivBackbP = new RelativeLayout.LayoutParams(backSize, backSize);
         ivBackbP.setMargins(padding * 2, padding, 0, padding);
         mBackb.setLayoutParams(ivBackbP);
         setMoveTopView();
         // 底部
         bheight = (int) (icsize * 1.1);
-        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(-1, bheight);
-        // 80 is Gravity.BOTTOM, which pins the bar to the bottom of the frame.
-        blp.gravity = 80;
+        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bheight);
+        // Pins the bar to the bottom of the frame.
+        blp.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(blp);
         int blw = bheight / 3;
         mCollect.setText("收藏");
@@ -271,7 +271,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                 , infoShopSellerScore, infoShopLogisticsScore);
 
         // The carousel is square: its height equals the screen width.
-        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, width));
+        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));
         loopBanner.setBannerStyle(0);
         loopBanner.setImageLoader(new LoopBannerLoader());
         loopBanner.setBannerAnimation(Transformer.Default);
@@ -298,8 +298,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         infoCouponLayoutBg.setCornerRadius(15);
         infoCouponLayout.setBackground(infoCouponLayoutBg);
 
-        LinearLayout.LayoutParams copBtnParams = new LinearLayout.LayoutParams(icsize * 2, (int) (icsize * 1.5));
-        infoFcodeLayout.setLayoutParams(copBtnParams);
+        LinearLayout.LayoutParams fcodeLayoutParams = new LinearLayout.LayoutParams(icsize * 2, (int) (icsize * 1.5));
+        infoFcodeLayout.setLayoutParams(fcodeLayoutParams);
         GradientDrawable infoFcodeLayoutBg = new GradientDrawable();
         infoFcodeLayoutBg.setColor(Color.parseColor("#FF7701"));
         infoFcodeLayoutBg.setCornerRadius((float) (icsize / 2.5));
@@ -314,7 +314,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private void initSameView() {
         empty = getEmptyView(mRefreshLayout);
         sameTitleLayout = new RelativeLayout(TKDetailActivity.this);
-        sameTitleLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        sameTitleLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView sameTv = new TextView(TKDetailActivity.this);
         sameTv.setGravity(Gravity.CENTER);
         sameTv.setTextColor(getResources().getColor(R.color.tk_gray));
@@ -341,7 +341,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // cannot trigger paging.
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
-        FrameLayout.LayoutParams rLp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Keeps the last rows clear of the fixed bottom bar.
         rLp.bottomMargin = bheight;
         mRefreshLayout.setLayoutParams(rLp);
@@ -351,7 +351,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.addOnScrollListener(scroll);
         mAdapter = new TKDetailSameAdapter(R.layout.tk_detail_same_item, mData);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.isFirstOnly(true);
         mAdapter.setEnableLoadMore(false);
         // This must follow setAdapter-independent setup but relies on mRecyclerView already having
@@ -423,8 +423,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
     private int lastAlpha = 0;
 
-    private AlphaAnimation getAnimation(int fa, int ta) {
-        AlphaAnimation alphaAnimation = new AlphaAnimation(Util.formatAlpha(fa), Util.formatAlpha(ta));
+    private AlphaAnimation getAnimation(int fromAlpha, int toAlpha) {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(Util.formatAlpha(fromAlpha), Util.formatAlpha(toAlpha));
         // A zero duration with fillAfter applies the alpha at once and keeps it.
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -539,33 +539,33 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // 商品id
         mBean.getId();
         // 原价
-        float ypricel = mBean.getOriginalPrice();
+        float originalPrice = mBean.getOriginalPrice();
         // 实际价格
-        float yprice = mBean.getActualPrice();
+        float actualPrice = mBean.getActualPrice();
         // 折扣
-        float discount = Arith.div(yprice, ypricel);
+        float discount = Arith.div(actualPrice, originalPrice);
         // 优惠券面额
-        float cop = mBean.getCouponPrice();
+        float couponPrice = mBean.getCouponPrice();
         // 优惠券开始时间
-        String cst = mBean.getCouponStartTime();
+        String couponStartTime = mBean.getCouponStartTime();
         // 优惠券结束时间
-        String cet = mBean.getCouponEndTime();
+        String couponEndTime = mBean.getCouponEndTime();
         // 返利金额
-        float fcodeP = Util.convertMoney(fcode);
+        float rebateAmount = Util.convertMoney(fcode);
         // 买家实付价格
-        float payPrice = Arith.sub(yprice);
+        float payPrice = Arith.sub(actualPrice);
         // With a rebate the split share/buy buttons show the amount; without one the single
         // coupon-buy button with the post-coupon price replaces them.
-        if (fcodeP > 0) {
-            mPHint.setText("￥" + fcodeP);
+        if (rebateAmount > 0) {
+            mPHint.setText("￥" + rebateAmount);
             mShare.setText(R.string.tk_dtl_btm_share1);
-            mShHint.setText("￥" + fcodeP);
+            mShHint.setText("￥" + rebateAmount);
             mPrice.setText(R.string.tk_dtl_btm_order_return);
         } else {
             pLayout.setVisibility(View.GONE);
             spLayout.setVisibility(View.GONE);
             btmBtnLayout.setVisibility(View.VISIBLE);
-            btmBtmCop.setText(R.string.tk_dtl_btm_without_cop);
+            btmBtnCop.setText(R.string.tk_dtl_btm_without_cop);
             // Negative or zero prices are shown as 0.
             mPriceWithoutCop.setText("券后价￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
         }
@@ -580,29 +580,29 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         loopBanner.start();
         int iconSize = icsize;
         // 价格
-        SpannableString bbc = new SpannableString("￥" + Arith.toString(yprice));
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(20, true);
-        StyleSpan ss = new StyleSpan(Typeface.BOLD);
+        SpannableString actualPriceText = new SpannableString("￥" + Arith.toString(actualPrice));
+        AbsoluteSizeSpan actualPriceSizeSpan = new AbsoluteSizeSpan(20, true);
+        StyleSpan actualPriceBoldSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at 1 so the "￥" sign stays at normal size while the amount is enlarged.
-        bbc.setSpan(ass, 1, bbc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        infoOriginalPrice.setText(bbc);
+        actualPriceText.setSpan(actualPriceSizeSpan, 1, actualPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        infoOriginalPrice.setText(actualPriceText);
         // 特色提示
         if (mBean.getSpecialText() == null || mBean.getSpecialText().isEmpty()) {
             infoSpecialText.setVisibility(View.GONE);
         } else {
             infoSpecialText.setVisibility(View.VISIBLE);
-            infoSpecialText.setText((CharSequence) mBean.getSpecialText().get(0));
+            infoSpecialText.setText(mBean.getSpecialText().get(0));
         }
         // 原价
-        String ypriceStr = mBean.getReservePrice();
+        String reservePriceStr = mBean.getReservePrice();
         // A missing reserve price falls back to the original price.
-        if (StringUtil.isEmpty(ypriceStr)) {
-            ypriceStr = Arith.toString(ypricel);
+        if (StringUtil.isEmpty(reservePriceStr)) {
+            reservePriceStr = Arith.toString(originalPrice);
         }
-        SpannableString ybbc = new SpannableString("价格:￥" + ypriceStr);
+        SpannableString reservePriceText = new SpannableString("价格:￥" + reservePriceStr);
         // Index 3 skips "价格:" so only "￥" and the amount are struck through.
-        ybbc.setSpan(new StrikethroughSpan(), 3, ybbc.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        infoReservePrice.setText(ybbc);
+        reservePriceText.setSpan(new StrikethroughSpan(), 3, reservePriceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        infoReservePrice.setText(reservePriceText);
         // 名称
         infoTitle.setText(TextViewHelper.setLeftImage(TKDetailActivity.this, mBean.getShopType() + "", mBean.getTitle()));
         // 快递
@@ -612,12 +612,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // 月销
         infoSales.setText("月销量" + mBean.getMonthSales() + "件");
 
-        SpannableString bc = new SpannableString("￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
-        AbsoluteSizeSpan assprice = new AbsoluteSizeSpan(22, true);
-        StyleSpan ssprice = new StyleSpan(Typeface.BOLD);
-        bc.setSpan(assprice, 1, bc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        bc.setSpan(ssprice, 1, bc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        infoPrice.setText(bc);
+        SpannableString payPriceText = new SpannableString("￥" + (payPrice <= 0 ? "0" : Arith.toString(payPrice)));
+        AbsoluteSizeSpan payPriceSizeSpan = new AbsoluteSizeSpan(22, true);
+        StyleSpan payPriceBoldSpan = new StyleSpan(Typeface.BOLD);
+        payPriceText.setSpan(payPriceSizeSpan, 1, payPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        payPriceText.setSpan(payPriceBoldSpan, 1, payPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        infoPrice.setText(payPriceText);
         // 折扣
         BigDecimal disc = new BigDecimal(discount * 10);
         discount = disc.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -628,43 +628,43 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         disBg.setCornerRadius(icsize / 3);
         infoDiscount.setBackground(disBg);
         // 返利
-        if (fcodeP > 0) {
+        if (rebateAmount > 0) {
             infoFcodeLayout.setVisibility(View.VISIBLE);
-            SpannableString sss = new SpannableString(Arith.toString(fcodeP));
-            AbsoluteSizeSpan asss = new AbsoluteSizeSpan(20, true);
-            StyleSpan sssss = new StyleSpan(Typeface.BOLD);
-            sss.setSpan(asss, 0, sss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sss.setSpan(sssss, 0, sss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString rebateText = new SpannableString(Arith.toString(rebateAmount));
+            AbsoluteSizeSpan rebateSizeSpan = new AbsoluteSizeSpan(20, true);
+            StyleSpan rebateBoldSpan = new StyleSpan(Typeface.BOLD);
+            rebateText.setSpan(rebateSizeSpan, 0, rebateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            rebateText.setSpan(rebateBoldSpan, 0, rebateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             infoFcode.setText("下单后约返\n￥");
-            infoFcode.append(sss);
+            infoFcode.append(rebateText);
         } else {
             infoFcodeLayout.setVisibility(View.GONE);
         }
         // 优惠券
-        if (fcodeP > 0 || cop > 0) {
+        if (rebateAmount > 0 || couponPrice > 0) {
             infoCopLayout.setOnClickListener(this);
             LinearLayout.LayoutParams infoCouponLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             infoCoupon.setLayoutParams(infoCouponLp);
-            String couponStr = "￥" + Arith.toString(cop);
-            String couponDataStr = "---";
-            if (cst != null) {
+            String couponStr = "￥" + Arith.toString(couponPrice);
+            String couponDateStr = "---";
+            if (couponStartTime != null) {
                 // Times longer than 11 characters are taken as full "yyyy-MM-dd HH:mm:ss" values
-                // and cut to dates with dots, e.g. "2020-01-02 10:00:00" becomes "2020.01.02". cet
-                // is formatted with the same pattern, so it is assumed to share cst's format.
-                if (cst.length() > 11) {
-                    cst = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", cst).replace('-', '.');
-                    cet = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", cet).replace('-', '.');
+                // and cut to dates with dots, e.g. "2020-01-02 10:00:00" becomes "2020.01.02". couponEndTime
+                // is formatted with the same pattern, so it is assumed to share couponStartTime's format.
+                if (couponStartTime.length() > 11) {
+                    couponStartTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", couponStartTime).replace('-', '.');
+                    couponEndTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", couponEndTime).replace('-', '.');
                 }
-                couponDataStr = cst + "-" + cet;
+                couponDateStr = couponStartTime + "-" + couponEndTime;
             }
-            SpannableStringBuilder sp = new SpannableStringBuilder(couponStr);
-            AbsoluteSizeSpan csp = new AbsoluteSizeSpan(30, true);
+            SpannableStringBuilder couponText = new SpannableStringBuilder(couponStr);
+            AbsoluteSizeSpan couponSizeSpan = new AbsoluteSizeSpan(30, true);
             // The amount after "￥" is shown larger.
-            sp.setSpan(csp, 1, couponStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            couponText.setSpan(couponSizeSpan, 1, couponStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            infoCouponTime.setText(couponDataStr);
-            infoCoupon.setText(sp);
-            if (cop <= 0) {
+            infoCouponTime.setText(couponDateStr);
+            infoCoupon.setText(couponText);
+            if (couponPrice <= 0) {
                 infoCouponBtn.setText("返利购买");
                 infoCouponTime.setText("---");
             }
@@ -857,14 +857,14 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                     TKConvertBean jsonBean = JSON.parseObject(data, TKConvertBean.class, Feature.InitStringFieldAsEmpty);
                     Util.loge("convert() TKConvertBean:" + data);
                     if (jsonBean != null) {
-                        String sclickUrl = jsonBean.getCoupon_click_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getCoupon_short_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getSclick_url();
-                        if (TextUtils.isEmpty(sclickUrl))
-                            sclickUrl = jsonBean.getItem_url();
-                        toTaobao(sclickUrl);
+                        String taobaoUrl = jsonBean.getCoupon_click_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getCoupon_short_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getSclick_url();
+                        if (TextUtils.isEmpty(taobaoUrl))
+                            taobaoUrl = jsonBean.getItem_url();
+                        toTaobao(taobaoUrl);
                         onLoading(false);
                     } else {
                         onError("-1", null);

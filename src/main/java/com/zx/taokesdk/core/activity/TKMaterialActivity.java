@@ -92,13 +92,13 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     @Override
     protected void initView() {
         super.initView();
-        mHeadBG = (RelativeLayout) findViewById(R.id.mat_head_bg);
-        mBack = (ImageView) findViewById(R.id.mat_back);
+        mHeadBG = findViewById(R.id.mat_head_bg);
+        mBack = findViewById(R.id.mat_back);
         mBack.setOnClickListener(view -> finish());
-        mTitle = (TextView) findViewById(R.id.mat_title);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mat_smart_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mat_recycler);
-        moveTop = (FrameLayout) findViewById(R.id.mat_move_top);
+        mTitle = findViewById(R.id.mat_title);
+        mRefreshLayout = findViewById(R.id.mat_smart_layout);
+        mRecyclerView = findViewById(R.id.mat_recycler);
+        moveTop = findViewById(R.id.mat_move_top);
         // Jumps straight to the top, then smooth-scrolls the rest of the way, and hides the button
         // until the scroll listener shows it again.
         moveTop.setOnClickListener(view -> {
@@ -140,7 +140,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         // mData is still null here; the adapter gets its real list from setNewData once page 1
         // arrives.
         mAdapter = new TKMaterial2Adapter(R.layout.tk_mate_item2, mData);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.isFirstOnly(true);
         mAdapter.setOnItemChildClickListener(this);
         // Paging is driven by the refresh layout's footer, not the adapter, so the adapter's own
