@@ -77,9 +77,9 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
                 .into(imgItem);
         helper.setText(R.id.tk_detail_same_title, item.getTao_title());//商品标题
         //优惠券
-        float quan = item.getQuanhou_jiage();//券后
+        float finalPrice = item.getQuanhou_jiage();//券后
         // The original price is read from getSize().
-        float ori = item.getSize();//原价
+        float originalPrice = item.getSize();//原价
         float coupon = item.getCoupon_info_money();
         if (coupon > 0) {
             helper.setText(R.id.tk_detail_same_coupon, Arith.toString(coupon) + "元");
@@ -88,7 +88,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
             helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价
-        String qStr = "￥" + Arith.toString(quan);
+        String qStr = "￥" + Arith.toString(finalPrice);
         SpannableString quanSpan = new SpannableString(qStr);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         // The span begins at index 1, so the "￥" sign keeps the default size and only the digits
@@ -96,7 +96,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
         quanSpan.setSpan(sizeSpan, 1, quanSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_detail_same_price, quanSpan);
         //有优惠券则显示原价，无优惠券则显示券后价
-        helper.setText(R.id.tk_detail_same_sprice, "￥" + Arith.toString(coupon > 0 ? ori : quan));
+        helper.setText(R.id.tk_detail_same_sprice, "￥" + Arith.toString(coupon > 0 ? originalPrice : finalPrice));
         TextView sprice = helper.getView(R.id.tk_detail_same_sprice);
         sprice.setPaintFlags(sprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_detail_same_sales, item.getVolume() + "人已买");//销量

@@ -58,33 +58,33 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
 
         helper.setBackground(R.id.mt_item, getContext().getResources().getColor(R.color.tk_white), 15.0f);
 
-        ImageView imgUser = helper.getView(R.id.mt_img);
+        ImageView imgItem = helper.getView(R.id.mt_img);
         CornerTransform transformation = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
 
         RequestBuilder mBuilder = Glide.with(getContext()).load(item.getPict_url()).
                 placeholder(R.drawable.tk_ic_tb_defimg).error(R.drawable.tk_ic_tb_defimg).
                 skipMemoryCache(true).transform(transformation);
 
-        mBuilder.into(imgUser);
+        mBuilder.into(imgItem);
 
         // The leading space holds the shop icon: the span replaces character 0 with the Taobao
         // (user_type 0) or Tmall drawable.
         String title2 = " " + item.getTitle();
-        SpannableString builder2 = new SpannableString(title2);
+        SpannableString titleSpan = new SpannableString(title2);
         // Icon side is a third of icsize, square.
         int size = icsize / 3;
         Drawable drawableImg = getContext().getResources().getDrawable(item.getUser_type() == 0 ? R.drawable.tk_taobao : R.drawable.tk_tmall);
         drawableImg.setBounds(0, 0, size, size);
         CenterAlignImageSpan span = new CenterAlignImageSpan(drawableImg);
-        builder2.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        titleSpan.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView nameTxt = helper.getView(R.id.mt_name);
-        nameTxt.setText(builder2);
+        nameTxt.setText(titleSpan);
 
-        float quan = item.getZk_final_price();//折扣价
+        float discountPrice = item.getZk_final_price();//折扣价
         float coupon = item.getCoupon_amount();//普通劵
         // Final price = discount price minus coupon, for example 39.9 - 10 = 29.9; the
         // struck-through value is the discount price.
-        float ori =Arith.sub(quan,coupon);//券后价
+        float finalPrice =Arith.sub(discountPrice,coupon);//券后价
 
         if (coupon > 0.0f) {
             String cStr = Arith.toString(coupon) + "元";
@@ -101,37 +101,37 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
 
         helper.setText(R.id.mt_sales, item.getVolume() + "人已买");//付款人数
 
-        String priceStr = "￥" + Arith.toString(ori);
-        SpannableString builder3 = new SpannableString(priceStr);
+        String priceStr = "￥" + Arith.toString(finalPrice);
+        SpannableString priceSpan = new SpannableString(priceStr);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(16, true);
-        builder3.setSpan(sizeSpan, 1, builder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.mt_price, builder3);//商品价格
+        priceSpan.setSpan(sizeSpan, 1, priceSpan.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        helper.setText(R.id.mt_price, priceSpan);//商品价格
 
-        TextView tmpTxt = helper.getView(R.id.mt_sprice);
-        tmpTxt.setText(Arith.toString(quan));
-        tmpTxt.getPaint().setFlags(tmpTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView spriceTxt = helper.getView(R.id.mt_sprice);
+        spriceTxt.setText(Arith.toString(discountPrice));
+        spriceTxt.getPaint().setFlags(spriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The rebate tag is hidden unless the formatted amount is shown, so a reused row drops
         // the previous goods' tag.
         helper.getView(R.id.mt_fanli).setVisibility(View.GONE);
         if (item.getFcode() > 0) {
-            String fstr = Util.convertMoneyStr(item.getFcode());
+            String rebateStr = Util.convertMoneyStr(item.getFcode());
             // The rebate tag is skipped when the formatted amount starts with "0.0".
-            if (!fstr.startsWith("0.0")) {
-                TextView tv = (TextView) helper.getView(R.id.mt_fanli);
-                tv.setVisibility(View.VISIBLE);
-                GradientDrawable gd3 = new GradientDrawable();//创建drawable
-                gd3.setColors(new int[]{
+            if (!rebateStr.startsWith("0.0")) {
+                TextView rebateTxt = (TextView) helper.getView(R.id.mt_fanli);
+                rebateTxt.setVisibility(View.VISIBLE);
+                GradientDrawable rebateBg = new GradientDrawable();//创建drawable
+                rebateBg.setColors(new int[]{
                         getContext().getResources().getColor(R.color.tk_theme),
                         getContext().getResources().getColor(R.color.tk_orange)
                 });
-                gd3.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+                rebateBg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                 // A radius of icsize makes the ends of the rebate tag fully rounded.
-                gd3.setCornerRadius(icsize);
-                tv.setBackground(gd3);
-                tv.setPadding(25, 8, 25, 8);
+                rebateBg.setCornerRadius(icsize);
+                rebateTxt.setBackground(rebateBg);
+                rebateTxt.setPadding(25, 8, 25, 8);
                 String hint = getContext().getResources().getString(R.string.tk_fanli_hint, "￥");
-                tv.setText(hint + fstr);
+                rebateTxt.setText(hint + rebateStr);
             }
         }
         helper.addOnClickListener(R.id.mt_item);

@@ -80,7 +80,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         title.setText(TextViewHelper.setLeftImage(getContext(), "" + item.getShop_type(), item.getTitle()));//商品标题
         //优惠券
         float price = item.getActual_price();//券后价
-        float oprice = item.getOriginal_price();//原价
+        float originalPrice = item.getOriginal_price();//原价
         float coupon = item.getCoupon_price();//优惠券金额
         TextView spriceTxt;
         // Visibility is set in both branches, so recycled rows show the correct coupon state.
@@ -97,7 +97,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         quanSpan.setSpan(sizeSpan, 1, quanSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_my_same_price, quanSpan);
         //原价,有优惠券则显示原价，无优惠券则显示券后价
-        helper.setText(R.id.tk_my_same_sprice, "￥" + Arith.toString(coupon > 0 ? oprice : price));
+        helper.setText(R.id.tk_my_same_sprice, "￥" + Arith.toString(coupon > 0 ? originalPrice : price));
         spriceTxt = helper.getView(R.id.tk_my_same_sprice);
         spriceTxt.setPaintFlags(spriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_my_same_sales, item.getMonth_sales() + "人已买");//30天销量

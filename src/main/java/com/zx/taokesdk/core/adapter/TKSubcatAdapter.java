@@ -50,9 +50,9 @@ public class TKSubcatAdapter extends TKBaseAdapter<TkSubCatBean> {
 
         //图标
         ImageView icon = helper.getView(R.id.tk_type_sub_icon);
-        LinearLayout.LayoutParams paramsicon = new LinearLayout.LayoutParams(size, size);
-        paramsicon.setMargins(0, margin, 0, margin);
-        icon.setLayoutParams(paramsicon);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
+        iconParams.setMargins(0, margin, 0, margin);
+        icon.setLayoutParams(iconParams);
         GradientDrawable drawable = new GradientDrawable();
         // The radius is width / 5, which is larger than half of the icon side (width / 8). That
         // makes the rounded background a full circle.
@@ -67,9 +67,9 @@ public class TKSubcatAdapter extends TKBaseAdapter<TkSubCatBean> {
         // it.
         if (subcid.equals("0") || subcid.equals("1")) {
             // "0" shows the expand icon and "1" shows the fold icon.
-            int icon_res = subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold;
+            int iconRes = subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold;
             Glide.with(getContext())
-                    .load(icon_res)
+                    .load(iconRes)
                     .placeholder(R.drawable.tk_ic_img_def)
                     .error(R.drawable.tk_ic_img_err)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -78,10 +78,10 @@ public class TKSubcatAdapter extends TKBaseAdapter<TkSubCatBean> {
             ((TextView) helper.getView(R.id.tk_type_sub_name)).setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
         } else {
             //选中时显示边框颜色
-            int color = item.isSelected() ? R.color.tk_theme : R.color.tk_transparent;
+            int borderColorRes = item.isSelected() ? R.color.tk_theme : R.color.tk_transparent;
             // The border is always drawn. Unselected items get a transparent border, so the icon
             // size stays the same when selection changes.
-            CircleTransform transform = new CircleTransform(getContext(), border, ContextCompat.getColor(getContext(), color));
+            CircleTransform transform = new CircleTransform(getContext(), border, ContextCompat.getColor(getContext(), borderColorRes));
             Glide.with(getContext())
                     .load(item.getScpic())
                     .placeholder(R.drawable.tk_ic_img_def)

@@ -64,8 +64,8 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
 
         //设置图片宽高
         final int itemSize = (width - margin * 3) / 2;
-        ImageView show = helper.getView(R.id.tk_type_item_img);
-        show.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
+        ImageView imgItem = helper.getView(R.id.tk_type_item_img);
+        imgItem.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
         CornerTransform transform = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
         // The flags tell CornerTransform which corners to leave out. Here the first two are
         // rounded and the last two are square, so the image meets the white bottom panel without a
@@ -76,7 +76,7 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
                 .placeholder(R.drawable.tk_ic_tb_defimg)
                 .skipMemoryCache(true)
                 .transform(transform)
-                .into(show);
+                .into(imgItem);
 
         helper.setBackground(R.id.tk_type_item_btmlayout, Color.WHITE, 0, 0, 15, 15);
         helper.setText(R.id.tk_type_item_title, item.getTitle());
@@ -85,7 +85,7 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
         float original_price = item.getOriginal_price();
         float actual_price = item.getActual_price();
         float coupon_price = item.getCoupon_price();
-        float convertMoney = Util.convertMoney(item.getFcode());
+        float rebate = Util.convertMoney(item.getFcode());
 
         LinearLayout cplayout = helper.getView(R.id.tk_type_item_cplayout);
         // The coupon row is hidden when the coupon is zero or negative. Both branches set
@@ -98,22 +98,22 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
             cplayout.setVisibility(View.GONE);
         }
 
-        // convertMoney is derived from the fcode. The rebate label appears only when the result is
+        // rebate is converted from the fcode. The rebate label appears only when the result is
         // positive.
-        if (convertMoney > 0) {
+        if (rebate > 0) {
             //返利赋值
             helper.getView(R.id.tk_type_item_fcode).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tk_type_item_fcode, " 返 " + Arith.toString(convertMoney) + " 元 ");
+            helper.setText(R.id.tk_type_item_fcode, " 返 " + Arith.toString(rebate) + " 元 ");
         } else {
             helper.getView(R.id.tk_type_item_fcode).setVisibility(View.GONE);
         }
 
         //优惠价
-        SpannableString stringbtm = new SpannableString("￥" + Arith.toString(actual_price));
+        SpannableString priceSpan = new SpannableString("￥" + Arith.toString(actual_price));
         // Only the number from index 1 onward is enlarged to 17 dp. The leading currency sign
         // keeps the default size.
-        stringbtm.setSpan(new AbsoluteSizeSpan(17, true), 1, stringbtm.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(R.id.tk_type_item_price, stringbtm);
+        priceSpan.setSpan(new AbsoluteSizeSpan(17, true), 1, priceSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.tk_type_item_price, priceSpan);
         //原价
         TextView sprice = helper.getView(R.id.tk_type_item_sprice);
         sprice.setText("原价:" + Arith.toString(original_price));
