@@ -88,8 +88,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
             helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价
-        String qStr = "￥" + Arith.toString(finalPrice);
-        SpannableString quanSpan = new SpannableString(qStr);
+        SpannableString quanSpan = new SpannableString("￥" + Arith.toString(finalPrice));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         // The span begins at index 1, so the "￥" sign keeps the default size and only the digits
         // become 18 dp.

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
@@ -61,16 +60,13 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
         ImageView imgItem = helper.getView(R.id.mt_img);
         CornerTransform transformation = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
 
-        RequestBuilder mBuilder = Glide.with(getContext()).load(item.getPict_url()).
+        Glide.with(getContext()).load(item.getPict_url()).
                 placeholder(R.drawable.tk_ic_tb_defimg).error(R.drawable.tk_ic_tb_defimg).
-                skipMemoryCache(true).transform(transformation);
-
-        mBuilder.into(imgItem);
+                skipMemoryCache(true).transform(transformation).into(imgItem);
 
         // The leading space holds the shop icon: the span replaces character 0 with the Taobao
         // (user_type 0) or Tmall drawable.
-        String title2 = " " + item.getTitle();
-        SpannableString titleSpan = new SpannableString(title2);
+        SpannableString titleSpan = new SpannableString(" " + item.getTitle());
         // Icon side is a third of icsize, square.
         int size = icsize / 3;
         Drawable drawableImg = getContext().getResources().getDrawable(item.getUser_type() == 0 ? R.drawable.tk_taobao : R.drawable.tk_tmall);

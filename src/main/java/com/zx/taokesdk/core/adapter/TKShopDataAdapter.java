@@ -91,8 +91,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
             helper.getView(R.id.tk_my_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价
-        String qStr = "￥" + Arith.toString(price);
-        SpannableString quanSpan = new SpannableString(qStr);
+        SpannableString quanSpan = new SpannableString("￥" + Arith.toString(price));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         quanSpan.setSpan(sizeSpan, 1, quanSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_my_same_price, quanSpan);
@@ -101,8 +100,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         spriceTxt = helper.getView(R.id.tk_my_same_sprice);
         spriceTxt.setPaintFlags(spriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_my_same_sales, item.getMonth_sales() + "人已买");//30天销量
-        String shopStr = item.getShopName();
-        helper.setText(R.id.tk_my_same_shop, shopStr);
+        helper.setText(R.id.tk_my_same_shop, item.getShopName());
     }
 
 }
