@@ -114,7 +114,7 @@ public class TKMaterial2Adapter extends TKBaseAdapter<TKMaterialBean> {
             String rebateStr = Util.convertMoneyStr(item.getFcode());
             // The rebate tag is skipped when the formatted amount starts with "0.0".
             if (!rebateStr.startsWith("0.0")) {
-                TextView rebateTxt = (TextView) helper.getView(R.id.mt_fanli);
+                TextView rebateTxt = helper.getView(R.id.mt_fanli);
                 rebateTxt.setVisibility(View.VISIBLE);
                 GradientDrawable rebateBg = new GradientDrawable();//创建drawable
                 rebateBg.setColors(new int[]{

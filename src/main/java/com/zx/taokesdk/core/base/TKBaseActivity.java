@@ -92,11 +92,11 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
     protected abstract int getLayoutId();
 
     protected <T extends View> T find(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected <T extends View> T find(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override

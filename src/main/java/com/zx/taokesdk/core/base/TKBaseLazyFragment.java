@@ -126,11 +126,11 @@ public abstract class TKBaseLazyFragment extends RxFragment {
     }
 
     protected <T extends View> T find(int id){
-        return (T)main.findViewById(id);
+        return main.findViewById(id);
     }
 
     protected <T extends View> T find(View v, int id){
-        return (T)v.findViewById(id);
+        return v.findViewById(id);
     }
 
     protected View getEmptyView(ViewGroup parent){

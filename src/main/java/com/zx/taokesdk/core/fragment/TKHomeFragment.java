@@ -105,15 +105,15 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     protected void initData() {
         super.initData();
         mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
-        headerLayout = (LinearLayout) main.findViewById(R.id.tk_main_header);
-        searchLayout = (HomeSearchBarView) main.findViewById(R.id.tk_home_main_search_layout);
-        scrollMoreBtm = (ImageView) main.findViewById(R.id.tk_main_scroll_btn);
+        headerLayout = main.findViewById(R.id.tk_main_header);
+        searchLayout = main.findViewById(R.id.tk_home_main_search_layout);
+        scrollMoreBtm = main.findViewById(R.id.tk_main_scroll_btn);
         scrollMoreBtm.setOnClickListener(view -> {
             openPage("https://shop.example/mall/classify/classify?","超级分类",false);
 
         });
-        scrollView = (ScrollView) main.findViewById(R.id.tk_main_scroll_view);
-        magicIndicator = (MagicIndicator) main.findViewById(R.id.tk_main_magic_indicator);
+        scrollView = main.findViewById(R.id.tk_main_scroll_view);
+        magicIndicator = main.findViewById(R.id.tk_main_magic_indicator);
         viewPager = main.findViewById(R.id.tk_main_view_pager);
         // The request is started before initView creates magicAdapter. Its callbacks call
         // magicAdapter.notifyDataSetChanged(), which relies on the response arriving after
