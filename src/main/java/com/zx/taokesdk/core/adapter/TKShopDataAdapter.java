@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.adapter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -59,7 +60,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         helper.setLayoutParams(R.id.tk_my_same_layout, params);
         helper.addOnClickListener(R.id.tk_my_same_layout);
         //设置背景图
-        helper.setBackground(R.id.tk_my_same_layout, 0xFFffffff, 15);
+        helper.setBackground(R.id.tk_my_same_layout, Color.WHITE, 15);
         //商品图片
         int imgWidth = (width - margin * 3) / 2;
         ImageView imgItem = helper.getView(R.id.tk_my_same_img);

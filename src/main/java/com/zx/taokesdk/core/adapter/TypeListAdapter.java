@@ -45,7 +45,7 @@ public class TypeListAdapter extends TKBaseAdapter<TKTaokeBean> {
         // Header views are added to the position so that column parity is measured in adapter
         // positions. Even positions are the left column and odd positions the right.
         int position = helper.getLayoutPosition() + getHeaderLayoutCount();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The outer edge gets a full margin and the inner edge half, so the gap between the
         // columns equals one outer margin.
         if (position % 2 == 0) {

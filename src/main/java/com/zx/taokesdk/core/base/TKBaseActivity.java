@@ -117,7 +117,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
             configuration = new Configuration();
             configuration.setToDefaults();
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            if(Build.VERSION.SDK_INT>=17) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // The returned context is discarded. Only updateConfiguration changes the
                 // resources that are actually returned.
                 createConfigurationContext(configuration);
@@ -267,7 +267,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
                 message = state == 0 ? "暂无数据" : "网络出错了!";
             }
             if (empty == 1 && mEmptyLayout != null) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mEmptyLayout.setLayoutParams(params);
             }
@@ -315,7 +315,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
                 loadingMessage = "数据加载中...";
             }
             if (empty == 1 && mEmptyLayout != null) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mEmptyLayout.setLayoutParams(params);
             }

@@ -266,7 +266,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
 
         try {
             Util.loge("BaseH5Activity.error="+error.toString());
-            if(Build.VERSION.SDK_INT<23){
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                 onPageError(1);
                 Util.loge("网页错误:onRecError");
             }else{
@@ -284,7 +284,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
 
         try {
             Util.loge("BaseH5Activity.http.error="+errorResponse.toString());
-            if(Build.VERSION.SDK_INT<21){
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
 
             }else{
                 Util.loge("BaseH5Activity.http.error="+errorResponse.getStatusCode());

@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.base;
 
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
 
     public TKBaseH5Fragment(String url, HeadConfig config){
         if (config==null)
-            config=new HeadConfig(0xFFFF0000,-1,-1);
+            config=new HeadConfig(Color.RED,Color.WHITE,Color.WHITE);
         mHeadConfig=config;
         // kept in the arguments too, so a fragment the system recreates has them again
         Bundle args = new Bundle();

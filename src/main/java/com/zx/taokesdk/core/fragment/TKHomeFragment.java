@@ -3,6 +3,7 @@ package com.zx.taokesdk.core.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             titleView.setSelectedColor(mHeadConfig.getTextSelectColor());
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
-            titleView.setSelectedStyle(1);
+            titleView.setSelectedStyle(Typeface.BOLD);
             if(i==0){
                 titleView.setText("精选");
             }
@@ -199,7 +200,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
                 // equal.
                 viewPager.setCurrentItem(i);
             });
-            titleView.setBackgroundColor(0);
+            titleView.setBackgroundColor(Color.TRANSPARENT);
             return titleView;
         }
 
