@@ -218,17 +218,17 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
 
     protected void setBackButton(ImageView backview) {
         // Margin is icsize / 8 and padding is half of that. The icon itself is 70% of icsize.
-        int _6 = icsize / 8;
+        int margin = icsize / 8;
         int size = icsize * 7 / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.setMargins(_6, _6, _6, _6);
+        params.setMargins(margin, margin, margin, margin);
         try {
             backview.setLayoutParams(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        backview.setPadding(_6 / 2, _6 / 2, _6 / 2, _6 / 2);
+        backview.setPadding(margin / 2, margin / 2, margin / 2, margin / 2);
     }
 
     private LinearLayout mEmptyLayout;
@@ -254,10 +254,10 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
 
     /**
      * A state of 0 means empty data and any other value means a network error. The state picks the
-     * default text and icon and is passed back to onEmptyClicked. An empty value of 1 centres the
+     * default text and icon and is passed back to onEmptyClicked. A center value of 1 centres the
      * layout inside a RelativeLayout parent.
      */
-    protected void onDataError(String message, final int state, int empty) {
+    protected void onDataError(String message, final int state, int center) {
         try {
             // This does nothing until getEmptyView has run.
             if (mEmptyView == null) {
@@ -266,7 +266,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
             if (TextUtils.isEmpty(message)) {
                 message = state == 0 ? "暂无数据" : "网络出错了!";
             }
-            if (empty == 1 && mEmptyLayout != null) {
+            if (center == 1 && mEmptyLayout != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mEmptyLayout.setLayoutParams(params);
@@ -305,7 +305,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
         //数据为空或数据错误时空缺点击事件
     }
 
-    protected void onDataLoading(String loadingMessage, int empty) {
+    protected void onDataLoading(String loadingMessage, int center) {
         //数据加载
         try {
             if (mLoadingView == null || mEmptyView == null) {
@@ -314,7 +314,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
             if (TextUtils.isEmpty(loadingMessage)) {
                 loadingMessage = "数据加载中...";
             }
-            if (empty == 1 && mEmptyLayout != null) {
+            if (center == 1 && mEmptyLayout != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mEmptyLayout.setLayoutParams(params);

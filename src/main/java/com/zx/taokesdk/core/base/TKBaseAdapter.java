@@ -35,8 +35,8 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewH
             // Exceptions thrown while binding are logged and swallowed. A failing item is left
             // partly bound, and the list does not crash.
             onConvert(helper, item);
-        } catch (Exception exx) {
-            exx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -118,10 +118,10 @@ public abstract class TKBaseFragment extends RxFragment {
     protected void setMoveTopViewLayoutParams(){
         try {
             if(getMoveTopView()==null)return;
-            int mWidth=(int)(icsize*0.9);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mWidth,mWidth);
+            int size=(int)(icsize*0.9);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size,size);
             params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            params.setMargins(0, 0, mWidth / 2, mWidth);
+            params.setMargins(0, 0, size / 2, size);
             getMoveTopView().setLayoutParams(params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -93,18 +93,18 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
     }
 
     /**
-     * @param bool 是否启用前端缓存，true启用缓存，false不使用缓存
+     * @param useCache 是否启用前端缓存，true启用缓存，false不使用缓存
      */
-    protected void initWebView(boolean bool) {
+    protected void initWebView(boolean useCache) {
         WebView webview=getWebView();
         if(webview==null)return;
         resetZoomControl(webview);
         WebSettings setting = webview.getSettings();
-        setting.setCacheMode(bool ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
-        setting.setDatabaseEnabled(bool);
-        setting.setDomStorageEnabled(bool);
-        setting.setAppCacheEnabled(bool);
-        if (bool) {
+        setting.setCacheMode(useCache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+        setting.setDatabaseEnabled(useCache);
+        setting.setDomStorageEnabled(useCache);
+        setting.setAppCacheEnabled(useCache);
+        if (useCache) {
             setting.setAppCachePath(getCachePath());
         }
         setting.setJavaScriptEnabled(true);
@@ -138,9 +138,9 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
         try {
             Field field = WebView.class.getDeclaredField("mZoomButtonsController");
             field.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(view);
-            ((ZoomControls) mZoomButtonsController.getZoomControls()).removeAllViews();
-            field.set(view, mZoomButtonsController);
+            ZoomButtonsController zoomButtonsController = new ZoomButtonsController(view);
+            ((ZoomControls) zoomButtonsController.getZoomControls()).removeAllViews();
+            field.set(view, zoomButtonsController);
         } catch (Exception e) {
         }
     }
@@ -321,7 +321,7 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
         @SuppressLint("NewApi")
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            onenFileChooseImpleForAndroid(filePathCallback);
+            openFileChooserImplForAndroid5(filePathCallback);
             return true;
         }
         @Override
@@ -336,13 +336,13 @@ public abstract class TKBaseH5Activity extends RxAppCompatActivity {
     public ValueCallback<Uri[]> mUploadMessageForAndroid5;
     private void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
         mUploadMessage = uploadMsg;
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE);
     }
     @SuppressLint("NewApi")
-    private void onenFileChooseImpleForAndroid(ValueCallback<Uri[]> uploadMsg) {
+    private void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
         mUploadMessageForAndroid5 = uploadMsg;
         Intent content = new Intent(Intent.ACTION_GET_CONTENT);
         content.addCategory(Intent.CATEGORY_OPENABLE);

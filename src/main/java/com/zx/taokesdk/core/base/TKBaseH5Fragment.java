@@ -97,26 +97,26 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
     protected void initWebView(boolean isDbCache){
         WebView webView=getWebView();
         resetZoomControl(webView);
-        WebSettings set=webView.getSettings();
-        set.setCacheMode(isDbCache?WebSettings.LOAD_DEFAULT:WebSettings.LOAD_NO_CACHE);
-        set.setDomStorageEnabled(isDbCache);
-        set.setDatabaseEnabled(isDbCache);
-        set.setAppCacheEnabled(isDbCache);
+        WebSettings settings=webView.getSettings();
+        settings.setCacheMode(isDbCache?WebSettings.LOAD_DEFAULT:WebSettings.LOAD_NO_CACHE);
+        settings.setDomStorageEnabled(isDbCache);
+        settings.setDatabaseEnabled(isDbCache);
+        settings.setAppCacheEnabled(isDbCache);
         if (isDbCache)
-            set.setAppCachePath(getCachePath());
-        set.setDomStorageEnabled(isDbCache);
-        set.setJavaScriptEnabled(true);//支持js
-        set.setLoadsImagesAutomatically(true);//支持自动加载图片
-        set.setUseWideViewPort(true);//使用宽视口
-        set.setJavaScriptCanOpenWindowsAutomatically(true);//支持js弹窗
-        set.setLoadWithOverviewMode(true);//适应屏幕
-        set.setSupportZoom(false);
-        set.setTextZoom(100);//字体
-        set.setBuiltInZoomControls(true);//支持缩放
-        set.setDefaultTextEncodingName("utf-8");//utf8编码
-        set.setUserAgentString(set.getUserAgentString()+";AndroidFragment");
+            settings.setAppCachePath(getCachePath());
+        settings.setDomStorageEnabled(isDbCache);
+        settings.setJavaScriptEnabled(true);//支持js
+        settings.setLoadsImagesAutomatically(true);//支持自动加载图片
+        settings.setUseWideViewPort(true);//使用宽视口
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);//支持js弹窗
+        settings.setLoadWithOverviewMode(true);//适应屏幕
+        settings.setSupportZoom(false);
+        settings.setTextZoom(100);//字体
+        settings.setBuiltInZoomControls(true);//支持缩放
+        settings.setDefaultTextEncodingName("utf-8");//utf8编码
+        settings.setUserAgentString(settings.getUserAgentString()+";AndroidFragment");
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalFadingEdgeEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
@@ -132,9 +132,9 @@ public abstract class TKBaseH5Fragment  extends RxFragment{
         try {
             Field field =WebView.class.getDeclaredField("mZoomButtonsController");
             field.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(web);
-            ((ZoomControls) mZoomButtonsController.getZoomControls()).removeAllViews();
-            field.set(web, mZoomButtonsController);
+            ZoomButtonsController zoomButtonsController = new ZoomButtonsController(web);
+            ((ZoomControls) zoomButtonsController.getZoomControls()).removeAllViews();
+            field.set(web, zoomButtonsController);
         } catch (Exception ignored) {
         }
     }
