@@ -54,7 +54,7 @@ import java.util.List;
 public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageChangeListener,View.OnClickListener {
     LinearLayout headerLayout;
     HomeSearchBarView searchLayout;
-    ImageView scrollMoreBtm;
+    ImageView scrollMoreBtn;
     ScrollView scrollView;
     MagicIndicator magicIndicator;
     ViewPager viewPager;
@@ -108,8 +108,8 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         mHeadConfig = (HeadConfig) getArguments().getSerializable("head");
         headerLayout = main.findViewById(R.id.tk_main_header);
         searchLayout = main.findViewById(R.id.tk_home_main_search_layout);
-        scrollMoreBtm = main.findViewById(R.id.tk_main_scroll_btn);
-        scrollMoreBtm.setOnClickListener(view -> {
+        scrollMoreBtn = main.findViewById(R.id.tk_main_scroll_btn);
+        scrollMoreBtn.setOnClickListener(view -> {
             openPage("https://shop.example/mall/classify/classify?","超级分类",false);
 
         });
@@ -146,19 +146,19 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             // colour.
             load_more_drawable.setTint(mHeadConfig.getTextNormalColor());
         }
-        scrollMoreBtm.setImageDrawable(load_more_drawable);
+        scrollMoreBtn.setImageDrawable(load_more_drawable);
         RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams((int) (icsize / 2.5), (int) (icsize / 2.5));
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.setMargins(6,3,8,0);
-        scrollMoreBtm.setLayoutParams(params);
+        scrollMoreBtn.setLayoutParams(params);
         scrollView.setHorizontalFadingEdgeEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setVerticalFadingEdgeEnabled(false);
         scrollView.setVerticalScrollBarEnabled(false);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This keeps the tab strip left of the more button, so the tabs never run under it.
-        mLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.tk_main_scroll_btn);
-        scrollView.setLayoutParams(mLayoutParams);
+        scrollParams.addRule(RelativeLayout.LEFT_OF, R.id.tk_main_scroll_btn);
+        scrollView.setLayoutParams(scrollParams);
         FragmentManager fragmentMagicManager = getChildFragmentManager();
         magicAdapter = new MagicAdapter(fragmentMagicManager);
         viewPager.setAdapter(magicAdapter);
@@ -180,25 +180,25 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         }
 
         @Override
-        public IPagerTitleView getTitleView(Context context, int i) {
+        public IPagerTitleView getTitleView(Context context, int index) {
             TabTitleView titleView = new TabTitleView(context);
             titleView.setNormalColor(mHeadConfig.getTextNormalColor());
             titleView.setSelectedColor(mHeadConfig.getTextSelectColor());
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
             titleView.setSelectedStyle(Typeface.BOLD);
-            if(i==0){
+            if(index==0){
                 titleView.setText("精选");
             }
             else {
                 // The title is resolved when the view is built, so the strip must be rebuilt
                 // through notifyDataSetChanged after cats changes.
-                titleView.setText(cats.get(i - 1).getCname());
+                titleView.setText(cats.get(index - 1).getCname());
             }
             titleView.setOnClickListener(view -> {
-                // The captured index i is the pager page, so tab and page positions must stay
+                // The captured index is the pager page, so tab and page positions must stay
                 // equal.
-                viewPager.setCurrentItem(i);
+                viewPager.setCurrentItem(index);
             });
             titleView.setBackgroundColor(Color.TRANSPARENT);
             return titleView;
@@ -216,17 +216,17 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     };
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -238,12 +238,12 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     @Override
     public void onClick(View view) {
         // Tag 0 and 1 are ignored; tag 2 opens the search page
-        int id = (int) view.getTag();
+        int tag = (int) view.getTag();
         // A view with no tag, or a tag that is not an Integer, fails in the unboxing cast before
         // any branch runs.
         if (((int) view.getTag()) == 0) {
-        } else if (id == 1) {
-        } else if (id == 2) {
+        } else if (tag == 1) {
+        } else if (tag == 2) {
             getActivity().startActivity(new Intent(getContext(), TKSearchActivity.class));
         }
     }
@@ -329,17 +329,17 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             RxFragment rxFragment;
-            if(i==0){
+            if(position==0){
                 rxFragment = new TKH5Fragment("https://h5.example/tkSdk/",mHeadConfig);
             }
             else {
-                rxFragment = TkTypeFragment.create(i, cats.get(i - 1));
+                rxFragment = TkTypeFragment.create(position, cats.get(position - 1));
             }
             // Every page created is kept by position. A later create for the same position is
             // appended again, not merged.
-            fragments.append(i, rxFragment);
+            fragments.append(position, rxFragment);
             return rxFragment;
         }
 
