@@ -159,8 +159,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         // This keeps the tab strip left of the more button, so the tabs never run under it.
         scrollParams.addRule(RelativeLayout.LEFT_OF, R.id.tk_main_scroll_btn);
         scrollView.setLayoutParams(scrollParams);
-        FragmentManager fragmentMagicManager = getChildFragmentManager();
-        magicAdapter = new MagicAdapter(fragmentMagicManager);
+        magicAdapter = new MagicAdapter(getChildFragmentManager());
         viewPager.setAdapter(magicAdapter);
         viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(0);
