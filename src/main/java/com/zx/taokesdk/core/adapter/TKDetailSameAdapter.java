@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.adapter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -56,7 +57,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
         helper.setLayoutParams(R.id.tk_detail_same_layout, params);
         helper.addOnClickListener(R.id.tk_detail_same_layout);
         //设置背景图
-        helper.setBackground(R.id.tk_detail_same_layout, 0xFFffffff, 15);
+        helper.setBackground(R.id.tk_detail_same_layout, Color.WHITE, 15);
         //商品图片
         int imgWidth = (width - margin * 3) / 2;
         ImageView imgItem = helper.getView(R.id.tk_detail_same_img);
@@ -77,9 +78,9 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
                 .into(imgItem);
         helper.setText(R.id.tk_detail_same_title, item.getTao_title());//商品标题
         //优惠券
-        float quan = item.getQuanhou_jiage();//券后
+        float finalPrice = item.getQuanhou_jiage();//券后
         // The original price is read from getSize().
-        float ori = item.getSize();//原价
+        float originalPrice = item.getSize();//原价
         float coupon = item.getCoupon_info_money();
         if (coupon > 0) {
             helper.setText(R.id.tk_detail_same_coupon, Arith.toString(coupon) + "元");
@@ -88,15 +89,14 @@ public class TKDetailSameAdapter extends TKBaseAdapter<TKSameBean> {
             helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价
-        String qStr = "￥" + Arith.toString(quan);
-        SpannableString quanSpan = new SpannableString(qStr);
+        SpannableString quanSpan = new SpannableString("￥" + Arith.toString(finalPrice));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         // The span begins at index 1, so the "￥" sign keeps the default size and only the digits
         // become 18 dp.
         quanSpan.setSpan(sizeSpan, 1, quanSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_detail_same_price, quanSpan);
         //有优惠券则显示原价，无优惠券则显示券后价
-        helper.setText(R.id.tk_detail_same_sprice, "￥" + Arith.toString(coupon > 0 ? ori : quan));
+        helper.setText(R.id.tk_detail_same_sprice, "￥" + Arith.toString(coupon > 0 ? originalPrice : finalPrice));
         TextView sprice = helper.getView(R.id.tk_detail_same_sprice);
         sprice.setPaintFlags(sprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_detail_same_sales, item.getVolume() + "人已买");//销量

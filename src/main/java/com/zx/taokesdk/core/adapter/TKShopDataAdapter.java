@@ -1,5 +1,6 @@
 package com.zx.taokesdk.core.adapter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -59,7 +60,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         helper.setLayoutParams(R.id.tk_my_same_layout, params);
         helper.addOnClickListener(R.id.tk_my_same_layout);
         //设置背景图
-        helper.setBackground(R.id.tk_my_same_layout, 0xFFffffff, 15);
+        helper.setBackground(R.id.tk_my_same_layout, Color.WHITE, 15);
         //商品图片
         int imgWidth = (width - margin * 3) / 2;
         ImageView imgItem = helper.getView(R.id.tk_my_same_img);
@@ -80,7 +81,7 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
         title.setText(TextViewHelper.setLeftImage(getContext(), "" + item.getShop_type(), item.getTitle()));//商品标题
         //优惠券
         float price = item.getActual_price();//券后价
-        float oprice = item.getOriginal_price();//原价
+        float originalPrice = item.getOriginal_price();//原价
         float coupon = item.getCoupon_price();//优惠券金额
         TextView spriceTxt;
         // Visibility is set in both branches, so recycled rows show the correct coupon state.
@@ -91,18 +92,16 @@ public class TKShopDataAdapter extends TKBaseAdapter<TKTaokeBean> {
             helper.getView(R.id.tk_my_same_coupon_layout).setVisibility(View.GONE);
         }
         //券后价
-        String qStr = "￥" + Arith.toString(price);
-        SpannableString quanSpan = new SpannableString(qStr);
+        SpannableString quanSpan = new SpannableString("￥" + Arith.toString(price));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         quanSpan.setSpan(sizeSpan, 1, quanSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_my_same_price, quanSpan);
         //原价,有优惠券则显示原价，无优惠券则显示券后价
-        helper.setText(R.id.tk_my_same_sprice, "￥" + Arith.toString(coupon > 0 ? oprice : price));
+        helper.setText(R.id.tk_my_same_sprice, "￥" + Arith.toString(coupon > 0 ? originalPrice : price));
         spriceTxt = helper.getView(R.id.tk_my_same_sprice);
         spriceTxt.setPaintFlags(spriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tk_my_same_sales, item.getMonth_sales() + "人已买");//30天销量
-        String shopStr = item.getShopName();
-        helper.setText(R.id.tk_my_same_shop, shopStr);
+        helper.setText(R.id.tk_my_same_shop, item.getShopName());
     }
 
 }
