@@ -336,7 +336,7 @@ public class Util {
             Context context = TaoKeUtil.getContext();
             PackageInfo packageInfo = context.getApplicationContext().getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // On API 28+ the long version code is truncated to int, dropping the major-version
                 // high bits.
                 result = new Long(packageInfo.getLongVersionCode()).intValue();
@@ -994,8 +994,9 @@ public class Util {
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             it.setClassName("com.taobao.taobao",
                     "com.taobao.browser.BrowserActivity");
-            // Raw intent flag bits set together for the launched browser activity.
-            it.setFlags(872448000);
+            // Intent flag bits set together for the launched browser activity.
+            it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             it.putExtra("is_refund_order_url", false);
             it.putExtra("alloweWebViewHistoryBack", true);
             ctx.startActivity(it);
