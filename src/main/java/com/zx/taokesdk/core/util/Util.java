@@ -237,8 +237,7 @@ public class Util {
         // time zone is set here, so the device default applies, unlike the GMT+08 formatters
         // below.
         long lt = new Long(timeStamp + "000");
-        Date date = new Date(lt);
-        return sdf.format(date);
+        return sdf.format(new Date(lt));
     }
 
     public static String getCurrentDate(String formats) {
@@ -324,8 +323,7 @@ public class Util {
         if (money > 0) {
             DecimalFormat df = new DecimalFormat("0.00");
             // Money is in cents: 1234 gives "12.34"; zero and negative amounts both give "0.00".
-            double es = money * 1.0d / 100;
-            str = df.format(es);
+            str = df.format(money * 1.0d / 100);
         }
         return str;
     }
@@ -469,8 +467,7 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        double fileTotalSize = formetFileSize(blockSize, SIZETYPE_MB);
-        return fileTotalSize;
+        return formetFileSize(blockSize, SIZETYPE_MB);
     }
 
     private static long getFileSize(File file) throws Exception {
@@ -807,8 +804,7 @@ public class Util {
             DecimalFormat df = new DecimalFormat(formatStr);
             // Example: 1234 cents with base 100 and 2 places gives "12.34"; pointSize is clamped
             // to 1..3 and base to at least 1.
-            double es = money * 1.0d / baseValues;
-            moneyStr = df.format(es);
+            moneyStr = df.format(money * 1.0d / baseValues);
         }
         return Float.parseFloat(moneyStr);
     }
@@ -899,8 +895,7 @@ public class Util {
         String token = "([\\p{Sc}])\\w{8,12}([\\p{Sc}])";// $SWIFHD5P7XVAd$
         Pattern p = Pattern.compile(token);// 实例化该正则表达式对象
         Matcher m = p.matcher(text);// 实例化匹配器
-        boolean feed = m.find();
-        return feed;
+        return m.find();
     }
 
     /**
@@ -910,8 +905,7 @@ public class Util {
         String regex = "[_`!@#$%^&*+=|{}':;',\\[\\]<>/?@#￥%……&*——+|{}‘；：”“’。，、？]|\n|\r|\t";
         Pattern p = Pattern.compile(regex);// 实例化该正则表达式对象
         Matcher m = p.matcher(text);// 实例化匹配器
-        boolean feed = m.find();
-        return feed;
+        return m.find();
     }
 
     /**
@@ -965,8 +959,7 @@ public class Util {
         String str = "0.00";
         if (times > 0) {
             DecimalFormat df = new DecimalFormat("0.00");
-            double es = times * 1.0d / 10000;
-            str = df.format(es);
+            str = df.format(times * 1.0d / 10000);
         }
         if (str.contains(".") && str.endsWith("0")) {
             str = str.substring(0, str.length() - 1);
@@ -978,8 +971,7 @@ public class Util {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Uri uri = Uri.parse(url);
-        openTb(ctx, uri);
+        openTb(ctx, Uri.parse(url));
     }
 
     public static void openTb(Context ctx, Uri uri){
