@@ -193,20 +193,20 @@ public class Util {
      * StringIndexOutOfBoundsException.
      */
     public static String getSign(TreeMap<String, String> params){
-        StringBuffer vStrBuffer = new StringBuffer();
-        StringBuffer kStrBuffer = new StringBuffer();
+        StringBuffer valueBuffer = new StringBuffer();
+        StringBuffer keyBuffer = new StringBuffer();
         Iterator<String> it = params.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next();
-            vStrBuffer.append("&" + params.get(key));
-            kStrBuffer.append("&" + key);
+            valueBuffer.append("&" + params.get(key));
+            keyBuffer.append("&" + key);
         }
-        vStrBuffer.deleteCharAt(0);
-        kStrBuffer.deleteCharAt(0);
-        loge("getSign buffer:"+vStrBuffer.toString());
-        loge("getSign keyBuffer:"+kStrBuffer.toString());
+        valueBuffer.deleteCharAt(0);
+        keyBuffer.deleteCharAt(0);
+        loge("getSign buffer:"+valueBuffer.toString());
+        loge("getSign keyBuffer:"+keyBuffer.toString());
         // getBytes() uses the platform default charset, unlike md5() below which forces UTF-8.
-        return DigestUtils.md5DigestAsHex(vStrBuffer.toString().getBytes());
+        return DigestUtils.md5DigestAsHex(valueBuffer.toString().getBytes());
     }
 
     /**
@@ -236,8 +236,8 @@ public class Util {
         // "1600000000" becomes 1600000000000. Non-numeric input throws NumberFormatException. No
         // time zone is set here, so the device default applies, unlike the GMT+08 formatters
         // below.
-        long lt = new Long(timeStamp + "000");
-        return sdf.format(new Date(lt));
+        long millis = new Long(timeStamp + "000");
+        return sdf.format(new Date(millis));
     }
 
     public static String getCurrentDate(String formats) {
@@ -366,13 +366,13 @@ public class Util {
 
     // 获取icon大小
     public static int getIconSize(Context context) {
-        int i = 144;
+        int size = 144;
         try {
-            i = (int) context.getResources().getDimension(
+            size = (int) context.getResources().getDimension(
                     android.R.dimen.app_icon_size);
         } catch (Exception e) {
         }
-        return i;
+        return size;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -431,9 +431,9 @@ public class Util {
     /**
      * 判断Assets目录下是否存在指定文件
      */
-    public static boolean hasAssetsFile(Context context, String url) {
+    public static boolean hasAssetsFile(Context context, String fileName) {
         try {
-            InputStream is = context.getAssets().open(url);
+            InputStream is = context.getAssets().open(fileName);
             if (is != null) {
                 is.close();
                 return true;
@@ -456,18 +456,18 @@ public class Util {
     private final static int SIZETYPE_GB = 3;// 获取文件大小单位为GB的double值
 
     public static double getFileSize(String filePath) {
-        long blockSize = 0;
+        long size = 0;
         File file = new File(filePath);
         try {
             if (file.isDirectory()) {
-                blockSize = getDirSizes(file);
+                size = getDirSizes(file);
             } else {
-                blockSize = getFileSize(file);
+                size = getFileSize(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return formetFileSize(blockSize, SIZETYPE_MB);
+        return formatFileSize(size, SIZETYPE_MB);
     }
 
     private static long getFileSize(File file) throws Exception {
@@ -496,27 +496,27 @@ public class Util {
         return size;
     }
 
-    private static double formetFileSize(long fileSize, int sizeType) {
+    private static double formatFileSize(long fileSize, int sizeType) {
         DecimalFormat df = new DecimalFormat("#.00");
-        double fileSizeLong = 0;
+        double result = 0;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeLong = Double.valueOf(df.format((double) fileSize));
+                result = Double.valueOf(df.format((double) fileSize));
                 break;
             case SIZETYPE_KB:
-                fileSizeLong = Double.valueOf(df.format((double) fileSize / 1024));
+                result = Double.valueOf(df.format((double) fileSize / 1024));
                 break;
             case SIZETYPE_MB:
                 // 1048576 bytes = 1 MB; rounded to two places, e.g. 1572864 gives 1.5.
-                fileSizeLong = Double.valueOf(df.format((double) fileSize / 1048576));
+                result = Double.valueOf(df.format((double) fileSize / 1048576));
                 break;
             case SIZETYPE_GB:
-                fileSizeLong = Double.valueOf(df.format((double) fileSize / 1073741824));
+                result = Double.valueOf(df.format((double) fileSize / 1073741824));
                 break;
             default:
                 break;
         }
-        return fileSizeLong;
+        return result;
     }
 
     // 递归删除指定目录
@@ -576,9 +576,9 @@ public class Util {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
-                    @Override public void accept(Long aLong) throws Exception {
+                    @Override public void accept(Long elapsed) throws Exception {
                         if(cb != null){
-                            cb.onNext(aLong);
+                            cb.onNext(elapsed);
                         }
                     }
                 })
@@ -602,11 +602,11 @@ public class Util {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
-                    @Override public void accept(Long aLong) throws Exception {
+                    @Override public void accept(Long elapsed) throws Exception {
                         if(cb != null){
                             // Reports the remaining time counting down: with time=5 the values are
                             // 5,4,3,2,1, then onEnd; 0 is never passed to onNext.
-                            cb.onNext(time-aLong);
+                            cb.onNext(time-elapsed);
                         }
                     }
                 })
@@ -681,17 +681,17 @@ public class Util {
 
     public static Flowable<Long> count(final int second, final TKRxCallback<Long> cb) {
         // onStart and the initial value are delivered synchronously before subscription; the first
-        // tick (aLong=0) repeats that value.
+        // tick (elapsed=0) repeats that value.
         cb.onStart();
         cb.onNext((long) second);
         return Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
-                    @Override public void accept(Long aLong) throws Exception {
-                        if(second-aLong > 0) {
-                            cb.onNext(second-aLong);
-                        }else if(second-aLong == 0){
+                    @Override public void accept(Long elapsed) throws Exception {
+                        if(second-elapsed > 0) {
+                            cb.onNext(second-elapsed);
+                        }else if(second-elapsed == 0){
                             cb.onEnd();
                         }
                     }
@@ -709,10 +709,10 @@ public class Util {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
-                    @Override public void accept(Long aLong) throws Exception {
-                        if(millis-aLong > 0) {
-                            cb.onNext(millis-aLong);
-                        }else if(millis-aLong == 0){
+                    @Override public void accept(Long elapsed) throws Exception {
+                        if(millis-elapsed > 0) {
+                            cb.onNext(millis-elapsed);
+                        }else if(millis-elapsed == 0){
                             cb.onEnd();
                         }
                     }
@@ -892,8 +892,8 @@ public class Util {
     public static boolean isTbToken(String text) {
         // Matches a currency symbol, 8 to 12 word characters, then another currency symbol; find()
         // allows surrounding text.
-        String token = "([\\p{Sc}])\\w{8,12}([\\p{Sc}])";// $SWIFHD5P7XVAd$
-        Pattern p = Pattern.compile(token);// 实例化该正则表达式对象
+        String regex = "([\\p{Sc}])\\w{8,12}([\\p{Sc}])";// $SWIFHD5P7XVAd$
+        Pattern p = Pattern.compile(regex);// 实例化该正则表达式对象
         Matcher m = p.matcher(text);// 实例化匹配器
         return m.find();
     }
@@ -983,15 +983,15 @@ public class Util {
                 Util.toast("请先安装手机淘宝APP");
                 return;
             }
-            Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            it.setClassName("com.taobao.taobao",
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setClassName("com.taobao.taobao",
                     "com.taobao.browser.BrowserActivity");
             // Intent flag bits set together for the launched browser activity.
-            it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            it.putExtra("is_refund_order_url", false);
-            it.putExtra("alloweWebViewHistoryBack", true);
-            ctx.startActivity(it);
+            intent.putExtra("is_refund_order_url", false);
+            intent.putExtra("alloweWebViewHistoryBack", true);
+            ctx.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1018,23 +1018,23 @@ public class Util {
         }else {
             current = 0;
             for (int i=0; i<len; i++) {
-                boolean b = false;
+                boolean appended = false;
                 if ((int)chars[i] >= 161) {
                     current+=2;
                     // Reserves 3 units for the appended "..." so the result fits max: with max=10
                     // and ASCII input, 7 chars are kept, then "...".
                     if ((current+3) <= max) {
                         buffer.append(chars[i]);
-                        b = true;
-                    }else b = false;
+                        appended = true;
+                    }else appended = false;
                 }else {
                     current++;
                     if ((current+3) <= max) {
                         buffer.append(chars[i]);
-                        b = true;
-                    }else b=false;
+                        appended = true;
+                    }else appended=false;
                 }
-                if (!b) break;
+                if (!appended) break;
             }
             result = buffer.append("...").toString();
         }
@@ -1055,7 +1055,7 @@ public class Util {
     }
 
 
-    private static final String none = "0";
+    private static final String ZERO = "0";
 
     /**
      * 颜色转16进制
@@ -1069,9 +1069,9 @@ public class Util {
         G = Integer.toHexString(Color.green(color));
         B = Integer.toHexString(Color.blue(color));
         //判断获取到的R,G,B值的长度 如果长度等于1 给R,G,B值的前边添0
-        R = R.length() == 1 ? none + R : R;
-        G = G.length() == 1 ? none + G : G;
-        B = B.length() == 1 ? none + B : B;
+        R = R.length() == 1 ? ZERO + R : R;
+        G = G.length() == 1 ? ZERO + G : G;
+        B = B.length() == 1 ? ZERO + B : B;
         sb.append("0x");
         sb.append(R);
         sb.append(G);
