@@ -28,31 +28,31 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
    * Each view field keeps a clickable view so unbind can remove its listener; these views have no
    * matching field on the activity, or are kept alongside one.
    */
-  private View view2131231345;
+  private View toolBarOnBackView;
 
-  private View view2131231346;
+  private View toolBarSettingView;
 
-  private View view2131231071;
+  private View rbtChooseClipView;
 
-  private View view2131231073;
+  private View rbtClipView;
 
-  private View view2131231074;
+  private View rbtFilterView;
 
-  private View view2131231078;
+  private View rbtPasterView;
 
-  private View view2131231076;
+  private View rbtLabelView;
 
-  private View view2131231079;
+  private View rbtPhotoView;
 
-  private View view2131231072;
+  private View rbtChooseRotateView;
 
-  private View view2131230959;
+  private View ivSureView;
 
-  private View view2131230943;
+  private View ivCancelView;
 
-  private View view2131231720;
+  private View tvXinqingView;
 
-  private View view2131231705;
+  private View tvDidianView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails here rather than leaving
@@ -69,7 +69,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     // and wired.
     view = Utils.findRequiredView(source, R.id.toolBar_onBack, "field 'toolBarOnBack' and method 'onViewClicked'");
     target.toolBarOnBack = Utils.castView(view, R.id.toolBar_onBack, "field 'toolBarOnBack'", RelativeLayout.class);
-    view2131231345 = view;
+    toolBarOnBackView = view;
     // A debouncing listener ignores a rapid second tap, so onViewClicked runs once per burst of
     // taps and must tell the buttons apart by the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolBar_title, "field 'toolBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolBar_setting, "field 'toolBarSetting' and method 'onViewClicked'");
     target.toolBarSetting = Utils.castView(view, R.id.toolBar_setting, "field 'toolBarSetting'", ImageView.class);
-    view2131231346 = view;
+    toolBarSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.rbt_choose_clip, "field 'rbtChooseClip' and method 'onViewClicked'");
     target.rbtChooseClip = Utils.castView(view, R.id.rbt_choose_clip, "field 'rbtChooseClip'", RadioButton.class);
-    view2131231071 = view;
+    rbtChooseClipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -104,7 +104,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     target.rcyFilter = Utils.findRequiredViewAsType(source, R.id.rcy_filter, "field 'rcyFilter'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rbt_clip, "field 'rbtClip' and method 'onViewClicked'");
     target.rbtClip = Utils.castView(view, R.id.rbt_clip, "field 'rbtClip'", RadioButton.class);
-    view2131231073 = view;
+    rbtClipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -113,7 +113,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rbt_filter, "field 'rbtFilter' and method 'onViewClicked'");
     target.rbtFilter = Utils.castView(view, R.id.rbt_filter, "field 'rbtFilter'", RadioButton.class);
-    view2131231074 = view;
+    rbtFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -122,7 +122,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rbt_paster, "field 'rbtPaster' and method 'onViewClicked'");
     target.rbtPaster = Utils.castView(view, R.id.rbt_paster, "field 'rbtPaster'", RadioButton.class);
-    view2131231078 = view;
+    rbtPasterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -131,7 +131,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rbt_label, "field 'rbtLabel' and method 'onViewClicked'");
     target.rbtLabel = Utils.castView(view, R.id.rbt_label, "field 'rbtLabel'", RadioButton.class);
-    view2131231076 = view;
+    rbtLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -140,7 +140,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rbt_photo, "field 'rbtPhoto' and method 'onViewClicked'");
     target.rbtPhoto = Utils.castView(view, R.id.rbt_photo, "field 'rbtPhoto'", RadioButton.class);
-    view2131231079 = view;
+    rbtPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -160,7 +160,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
     // These views are wired for clicks only; the activity has no field for them, so the click
     // handler must use the clicked view's id.
     view = Utils.findRequiredView(source, R.id.rbt_choose_rotate, "method 'onViewClicked'");
-    view2131231072 = view;
+    rbtChooseRotateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -168,7 +168,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sure, "method 'onViewClicked'");
-    view2131230959 = view;
+    ivSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -176,7 +176,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
-    view2131230943 = view;
+    ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -184,7 +184,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_xinqing, "method 'onViewClicked'");
-    view2131231720 = view;
+    tvXinqingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -192,7 +192,7 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_didian, "method 'onViewClicked'");
-    view2131231705 = view;
+    tvDidianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -237,32 +237,32 @@ public class BeautifiActivity_ViewBinding<T extends BeautifiActivity> implements
 
     // Listener removal must stay paired with the field list above; a view added in the constructor
     // and not cleared here keeps its listener and the activity alive.
-    view2131231345.setOnClickListener(null);
-    view2131231345 = null;
-    view2131231346.setOnClickListener(null);
-    view2131231346 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
-    view2131231073.setOnClickListener(null);
-    view2131231073 = null;
-    view2131231074.setOnClickListener(null);
-    view2131231074 = null;
-    view2131231078.setOnClickListener(null);
-    view2131231078 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131231079.setOnClickListener(null);
-    view2131231079 = null;
-    view2131231072.setOnClickListener(null);
-    view2131231072 = null;
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231720.setOnClickListener(null);
-    view2131231720 = null;
-    view2131231705.setOnClickListener(null);
-    view2131231705 = null;
+    toolBarOnBackView.setOnClickListener(null);
+    toolBarOnBackView = null;
+    toolBarSettingView.setOnClickListener(null);
+    toolBarSettingView = null;
+    rbtChooseClipView.setOnClickListener(null);
+    rbtChooseClipView = null;
+    rbtClipView.setOnClickListener(null);
+    rbtClipView = null;
+    rbtFilterView.setOnClickListener(null);
+    rbtFilterView = null;
+    rbtPasterView.setOnClickListener(null);
+    rbtPasterView = null;
+    rbtLabelView.setOnClickListener(null);
+    rbtLabelView = null;
+    rbtPhotoView.setOnClickListener(null);
+    rbtPhotoView = null;
+    rbtChooseRotateView.setOnClickListener(null);
+    rbtChooseRotateView = null;
+    ivSureView.setOnClickListener(null);
+    ivSureView = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    tvXinqingView.setOnClickListener(null);
+    tvXinqingView = null;
+    tvDidianView.setOnClickListener(null);
+    tvDidianView = null;
 
     // Clearing target last is what makes a later unbind call throw.
     this.target = null;
