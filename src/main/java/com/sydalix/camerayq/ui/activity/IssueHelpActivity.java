@@ -42,7 +42,7 @@ public class IssueHelpActivity extends BaseActivity
         mTitle.setText( "问题反馈" );
         mTitle.setTextColor( Color.WHITE );
         // The toolbar is looked up by hand here, since the binding only fills mOnBack and mTitle.
-        mToolLayout = (Toolbar)findViewById( R.id.toolBar );
+        mToolLayout = findViewById( R.id.toolBar );
         mToolLayout.setBackgroundResource( R.color.bg_toolbar );
 
 

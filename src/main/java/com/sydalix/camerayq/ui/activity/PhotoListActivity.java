@@ -150,7 +150,7 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mListView = (ExpandableListView) findViewById(R.id.exlist_view);
+        mListView = findViewById(R.id.exlist_view);
         mListView.setGroupIndicator(null); // 去掉默认带的箭头
 
         mLlEmpty = findViewById(R.id.ll_empty);

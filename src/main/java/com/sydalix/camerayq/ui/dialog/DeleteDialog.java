@@ -54,10 +54,10 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout mADLayout;
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);
-        title = (TextView) findViewById(R.id.tv_title);
+        title = findViewById(R.id.tv_title);
         title.setText("确定删除这"+mTv_title+"张作品？");
     }
 

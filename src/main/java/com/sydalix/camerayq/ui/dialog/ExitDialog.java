@@ -45,7 +45,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout mADLayout;
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);
     }

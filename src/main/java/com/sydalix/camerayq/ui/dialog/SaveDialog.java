@@ -45,7 +45,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout mADLayout;
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_sure).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
     }
