@@ -94,7 +94,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
      * Nothing in this class posts to this handler; a message sent to it would fire the listener as
      * if the user confirmed.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -102,7 +102,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

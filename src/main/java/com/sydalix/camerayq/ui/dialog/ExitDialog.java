@@ -82,7 +82,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     /**
      * Any message sent here triggers the confirm callback and then clears all pending messages.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -90,7 +90,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

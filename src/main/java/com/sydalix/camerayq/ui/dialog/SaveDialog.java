@@ -83,7 +83,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
     /**
      * Posting a message here acts exactly like tapping confirm.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -91,7 +91,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }
