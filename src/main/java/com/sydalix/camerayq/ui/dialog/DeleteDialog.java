@@ -22,17 +22,17 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     private final OnClickListener listener;
     private final Context context;
     private TextView title;
-    private int mTv_title;
+    private int mCount;
 
     /**
-     * The title parameter is the number of works to delete, not a string resource id.
+     * The count parameter is the number of works to delete, not a string resource id.
      */
-    public DeleteDialog(Context context, int title, OnClickListener listener) {
+    public DeleteDialog(Context context, int count, OnClickListener listener) {
         super(context);
         this.listener = listener;
-        this.mTv_title =title;
+        this.mCount =count;
         this.context = context;
-        this.mTv_title = title;
+        this.mCount = count;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);
         title = findViewById(R.id.tv_title);
-        title.setText("确定删除这"+mTv_title+"张作品？");
+        title.setText("确定删除这"+mCount+"张作品？");
     }
 
     @Override
