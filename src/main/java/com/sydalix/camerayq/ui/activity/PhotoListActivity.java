@@ -43,7 +43,7 @@ public class PhotoListActivity extends BaseActivity {
     LinearLayout mLlOperation;
     private boolean isVisible;
     private ArrayList<String> mGroupList = new ArrayList<>();
-    private ArrayList<ArrayList<PhotoList>> mChildenList;
+    private ArrayList<ArrayList<PhotoList>> mChildList;
     /**
      * Holds each distinct time string. Because a TreeSet sorts them, groups come out ascending by
      * string before the reversal in initList.
@@ -81,14 +81,14 @@ public class PhotoListActivity extends BaseActivity {
     /**
      * 将图片按照时间排序
      */
-    public static ArrayList<PhotoList> orderByDate(String httpPath) {
-        ArrayList<PhotoList> imageLists = new ArrayList<PhotoList>();
-        File file = new File(httpPath);
+    public static ArrayList<PhotoList> orderByDate(String dirPath) {
+        ArrayList<PhotoList> photos = new ArrayList<PhotoList>();
+        File file = new File(dirPath);
         // listFiles returns null when the path is missing or is not a directory.
         File[] subFile = file.listFiles();
         // 目录不存在或无法读取
         if (subFile == null) {
-            return imageLists;
+            return photos;
         }
         Arrays.sort(subFile, new Comparator<File>() {
             @Override
@@ -118,15 +118,15 @@ public class PhotoListActivity extends BaseActivity {
                 // position > 0 skips paths with no dot. The extension check ignores case, so
                 // ".JPG" is accepted.
                 if (position > 0) {
-                    String value_ = value.getPath().substring(position);
-                    if (value_.toLowerCase().equals(".jpg") || value_.toLowerCase().equals(".jpeg")
-                            || value_.toLowerCase().equals(".bmp") || value_.toLowerCase().equals(".png")
-                            || value_.toLowerCase().equals(".gif")) {
+                    String extension = value.getPath().substring(position);
+                    if (extension.toLowerCase().equals(".jpg") || extension.toLowerCase().equals(".jpeg")
+                            || extension.toLowerCase().equals(".bmp") || extension.toLowerCase().equals(".png")
+                            || extension.toLowerCase().equals(".gif")) {
 
-                        PhotoList imageList = new PhotoList();
-                        imageList.setPath(value.getPath());
-                        imageList.setTime(SDCardUtils.getFileTime(value));
-                        imageLists.add(imageList);
+                        PhotoList photo = new PhotoList();
+                        photo.setPath(value.getPath());
+                        photo.setTime(SDCardUtils.getFileTime(value));
+                        photos.add(photo);
 
                     }
                 }
@@ -134,7 +134,7 @@ public class PhotoListActivity extends BaseActivity {
             }
 
         }
-        return imageLists;
+        return photos;
     }
 
 
@@ -168,9 +168,9 @@ public class PhotoListActivity extends BaseActivity {
         // each group.
         mGroupList = new ArrayList<>(groupSet);
 
-        mChildenList = new ArrayList<>();
+        mChildList = new ArrayList<>();
         for (int i = 0; i < mGroupList.size(); i++) {
-            mChildenList.add(new ArrayList<>());
+            mChildList.add(new ArrayList<>());
         }
 
         for (PhotoList bean : imgList) {
@@ -178,7 +178,7 @@ public class PhotoListActivity extends BaseActivity {
                 // A picture whose time matches no group is not shown. Groups come from the same
                 // times, so every picture currently matches.
                 if (bean.getTime().equals(mGroupList.get(i))) {
-                    mChildenList.get(i).add(bean);
+                    mChildList.get(i).add(bean);
                 }
             }
 
@@ -187,13 +187,13 @@ public class PhotoListActivity extends BaseActivity {
 //        数据反序，实现最新数据显示在首位
 
         Collections.reverse(mGroupList);
-        Collections.reverse(mChildenList);
+        Collections.reverse(mChildList);
         for (int i = 0; i < mGroupList.size(); i++) {
-            Collections.reverse(mChildenList.get(i));
+            Collections.reverse(mChildList.get(i));
         }
 
         if (mAdapter == null) {
-            mAdapter = new MyBaseExpandableListAdapter(mGroupList, mChildenList, PhotoListActivity.this);
+            mAdapter = new MyBaseExpandableListAdapter(mGroupList, mChildList, PhotoListActivity.this);
             mListView.setAdapter(mAdapter);
             for (int i = 0; i < mGroupList.size(); i++) {
                 // 默认展开
@@ -201,7 +201,7 @@ public class PhotoListActivity extends BaseActivity {
             }
         } else {
             // On later refreshes the existing adapter is reused, so groups are not expanded again.
-            mAdapter.setList(mGroupList, mChildenList);
+            mAdapter.setList(mGroupList, mChildList);
             // Notified at once: a layout pass ahead of a posted refresh would read the new groups
             // with the old counts.
             mAdapter.setIsRefresh(isVisible);
@@ -209,7 +209,7 @@ public class PhotoListActivity extends BaseActivity {
         }
         mAdapter.setExpandOnClick(() -> mLlOperation.setVisibility(View.VISIBLE));
         // OtherActivity pages through this list, so its order decides its page order.
-        Constants.mgroupList = mChildenList;
+        Constants.mgroupList = mChildList;
         if (Constants.mgroupList.size() == 0) {
             mLlEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -280,7 +280,7 @@ public class PhotoListActivity extends BaseActivity {
 
     /*刷新图片列表*/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(UpdataEvent m) {
+    public void onGetMessage(UpdataEvent event) {
         // Rebuilds groups from scratch, since pictures may have been added or removed elsewhere.
         imgList = SDCardUtils.getPictures(SDCardUtils.getZwydBigHeadRootDirectoryPath());
         Constants.imgList = imgList;
