@@ -227,8 +227,7 @@ public class BeautifiActivity extends BaseActivity {
             filterAdapter.notifyDataSetChanged();
         } else {
             mFilterList = EffectService.getInst().getLocalFilters();
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            rcyFilter.setLayoutManager(layoutManager2);
+            rcyFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             filterAdapter = new FilterAdapter(this, mFilterList);
             rcyFilter.setAdapter(filterAdapter);
         }
@@ -255,9 +254,7 @@ public class BeautifiActivity extends BaseActivity {
         } else {
             List<Integer> mList = ListBean.getPhotoList();
             List<Integer> photoList = ListBean.getPhotoFrameList();
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            rcyPhoto.setLayoutManager(
-                    layoutManager1);
+            rcyPhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             photoFrameAdapter = new PhotoFrameAdapter(BeautifiActivity.this, mList);
             rcyPhoto.setAdapter(photoFrameAdapter);
             // Positions in the thumbnail list mList are used as indexes into photoList. Both lists
@@ -399,8 +396,7 @@ public class BeautifiActivity extends BaseActivity {
         } else {
             mFilterList = EffectService.getInst().getLocalFilters();
             // Label choices are shown four per row.
-            GridLayoutManager layoutManager1 = new GridLayoutManager(this, 4);
-            rcyLabel.setLayoutManager(layoutManager1);
+            rcyLabel.setLayoutManager(new GridLayoutManager(this, 4));
             labelAdapter = new LabelAdapter(this);
             rcyLabel.setAdapter(labelAdapter);
             // Tags from this list carry only the label name. Place and name are left as empty
