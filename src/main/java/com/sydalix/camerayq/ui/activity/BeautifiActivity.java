@@ -108,7 +108,7 @@ public class BeautifiActivity extends BaseActivity {
     private PhotoFrameAdapter photoFrameAdapter;
     private FilterAdapter filterAdapter;
     private ClipAdapter clipAdapter;
-    private List<Integer> Cliplist;
+    private List<Integer> clipList;
     RecyclerView rcyLabel;
     private LabelAdapter labelAdapter;
     private View label;
@@ -252,15 +252,15 @@ public class BeautifiActivity extends BaseActivity {
         if (photoFrameAdapter != null) {
             photoFrameAdapter.notifyDataSetChanged();
         } else {
-            List<Integer> mList = ListBean.getPhotoList();
-            List<Integer> photoList = ListBean.getPhotoFrameList();
+            List<Integer> thumbList = ListBean.getPhotoList();
+            List<Integer> frameList = ListBean.getPhotoFrameList();
             rcyPhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            photoFrameAdapter = new PhotoFrameAdapter(BeautifiActivity.this, mList);
+            photoFrameAdapter = new PhotoFrameAdapter(BeautifiActivity.this, thumbList);
             rcyPhoto.setAdapter(photoFrameAdapter);
-            // Positions in the thumbnail list mList are used as indexes into photoList. Both lists
-            // must be the same length and in the same order.
+            // Positions in the thumbnail list thumbList are used as indexes into frameList. Both
+            // lists must be the same length and in the same order.
             photoFrameAdapter.setOnClick(position -> Glide.with(BeautifiActivity.this)
-                    .load(photoList.get(position))
+                    .load(frameList.get(position))
                     .into(photoFrame));
         }
     }
@@ -283,15 +283,15 @@ public class BeautifiActivity extends BaseActivity {
         if (clipAdapter != null) {
             //如果已经选择了裁剪，,并发生数据改变
             if (isChooseClip) {
-                Cliplist = ListBean.getClipList();
-                clipAdapter.setmList(this, Cliplist, 0);
+                clipList = ListBean.getClipList();
+                clipAdapter.setmList(this, clipList, 0);
                 clipAdapter.notifyDataSetChanged();
             }
         } else {
-            Cliplist = ListBean.getClipList();
+            clipList = ListBean.getClipList();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rcyClip.setLayoutManager(layoutManager);
-            clipAdapter = new ClipAdapter(this, Cliplist);
+            clipAdapter = new ClipAdapter(this, clipList);
             rcyClip.setAdapter(clipAdapter);
         }
         // The same positions mean crop ratios when rbtChooseClip is checked and rotations
@@ -447,14 +447,14 @@ public class BeautifiActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rbt_choose_clip:
-                Cliplist = ListBean.getClipList();
-                clipAdapter.setmList(this, Cliplist, 0);
+                clipList = ListBean.getClipList();
+                clipAdapter.setmList(this, clipList, 0);
                 clipAdapter.notifyDataSetChanged();
                 iv.setYuantu();
                 break;
             case R.id.rbt_choose_rotate:
-                Cliplist = ListBean.getRotateList();
-                clipAdapter.setmList(this, Cliplist, 0);
+                clipList = ListBean.getRotateList();
+                clipAdapter.setmList(this, clipList, 0);
                 clipAdapter.notifyDataSetChanged();
                 break;
             // Cancel drops the crop rectangle without applying it and switches to the filter tool.
