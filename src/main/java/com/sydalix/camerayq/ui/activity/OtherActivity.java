@@ -84,8 +84,7 @@ public class OtherActivity extends AppCompatActivity {
                 }
             }
         } else {
-            nullFragment imageFragment = new nullFragment();
-            mFragmentArrayList.add(imageFragment);
+            mFragmentArrayList.add(new nullFragment());
         }
     }
 

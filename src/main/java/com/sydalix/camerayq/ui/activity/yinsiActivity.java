@@ -44,8 +44,7 @@ public class yinsiActivity extends AppCompatActivity {
             try {
                // On an IOException from opening the asset, the stack trace is printed and the view
                // keeps its layout text.
-               String test = getString(getAssets().open("ysxy.txt"));
-                mTvYinsi.setText(test);
+                mTvYinsi.setText(getString(getAssets().open("ysxy.txt")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -54,8 +53,7 @@ public class yinsiActivity extends AppCompatActivity {
             mTvYinsi.setVisibility(View.GONE);
             tvCaozuo.setVisibility(View.GONE);
             try {
-                String test = getString(getAssets().open("yhxy.txt"));
-            mTvYonghu.setText(test);
+                mTvYonghu.setText(getString(getAssets().open("yhxy.txt")));
             } catch (IOException e) {
             e.printStackTrace();
             }
