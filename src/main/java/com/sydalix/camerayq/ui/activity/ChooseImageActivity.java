@@ -67,13 +67,13 @@ public class ChooseImageActivity extends AppCompatActivity {
                         if (Constants.imageList == null) {
                             Constants.imageList = new ArrayList<>();
                             Constants.imageBeans = new ArrayList<>();
-                            Cursor c = getContentResolver().query(
+                            Cursor cursor = getContentResolver().query(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null,
                                     null, MediaStore.Images.Media.DATE_ADDED + " DESC");
                             // Images come newest first because the query sorts by date added
                             // descending.
-                            while (c.moveToNext()) {
-                                String path = c.getString(c
+                            while (cursor.moveToNext()) {
+                                String path = cursor.getString(cursor
                                         .getColumnIndex(MediaStore.Images.Media.DATA));
                                 // Each image is fully decoded only to check that it can be read; files
                                 // that fail are left out of both cached lists, so they stay the same
@@ -86,7 +86,7 @@ public class ChooseImageActivity extends AppCompatActivity {
                                     Constants.imageBeans.add(bean);
                                 }
                             }
-                            c.close();
+                            cursor.close();
                         }
                     }
                     // The list is shared, not copied, so changes to the cache show up in this
@@ -98,26 +98,26 @@ public class ChooseImageActivity extends AppCompatActivity {
                         adapter = new ChooseImageAdapter(ChooseImageActivity.this, list);
                         mRecyclerView.setAdapter(adapter);
                         tvLoad.setVisibility(View.GONE);
-                        adapter.setOnLockListener(i -> {
+                        adapter.setOnLockListener(position -> {
                             // A type extra of 1 opens the editor with the picked path; any other
                             // value, including a missing extra, returns the path to the caller
                             // with result code 2 and closes.
                             if(getIntent().getIntExtra("type",0)==1){
                                 // The file is decoded again at pick time, since it may have been
                                 // deleted or changed after the scan.
-                                if(BitmapFactory.decodeFile(list.get(i))==null){
+                                if(BitmapFactory.decodeFile(list.get(position))==null){
                                     Toast.makeText(ChooseImageActivity.this,"图片解析错误，请重新选择图片",Toast.LENGTH_SHORT).show();
                                 }else{
                                     Intent intent = new Intent(ChooseImageActivity.this,BeautifiActivity.class);
-                                    intent.putExtra("path",list.get(i));
+                                    intent.putExtra("path",list.get(position));
                                     startActivity(intent);
                                 }
                             }else{
-                                if(BitmapFactory.decodeFile(list.get(i))==null){
+                                if(BitmapFactory.decodeFile(list.get(position))==null){
                                     Toast.makeText(ChooseImageActivity.this,"图片解析错误，请重新选择图片",Toast.LENGTH_SHORT).show();
                                 }else{
                                     Intent intent = new Intent();
-                                    intent.putExtra("path",list.get(i));
+                                    intent.putExtra("path",list.get(position));
                                     setResult(2,intent);
                                     finish();
                                 }
@@ -134,21 +134,21 @@ public class ChooseImageActivity extends AppCompatActivity {
                 adapter = new ChooseImageAdapter(ChooseImageActivity.this, list);
                 mRecyclerView.setAdapter(adapter);
                 tvLoad.setVisibility(View.GONE);
-                adapter.setOnLockListener(i -> {
+                adapter.setOnLockListener(position -> {
                     if(getIntent().getIntExtra("type",0)==1){
-                        if(BitmapFactory.decodeFile(list.get(i))==null){
+                        if(BitmapFactory.decodeFile(list.get(position))==null){
                             Toast.makeText(ChooseImageActivity.this,"图片解析错误，请重新选择图片",Toast.LENGTH_SHORT).show();
                         }else{
                             Intent intent = new Intent(ChooseImageActivity.this,BeautifiActivity.class);
-                            intent.putExtra("path",list.get(i));
+                            intent.putExtra("path",list.get(position));
                             startActivity(intent);
                         }
                     }else{
-                        if(BitmapFactory.decodeFile(list.get(i))==null){
+                        if(BitmapFactory.decodeFile(list.get(position))==null){
                             Toast.makeText(ChooseImageActivity.this,"图片解析错误，请重新选择图片",Toast.LENGTH_SHORT).show();
                         }else{
                             Intent intent = new Intent();
-                            intent.putExtra("path",list.get(i));
+                            intent.putExtra("path",list.get(position));
                             setResult(2,intent);
                             finish();
                         }

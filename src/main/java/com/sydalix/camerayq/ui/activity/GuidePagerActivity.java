@@ -41,11 +41,11 @@ public class GuidePagerActivity extends AppCompatActivity
         // choose its page.
         for( int type = 0; type < 3; type++ )
         {
-            GuideFragment fragmentFirst = new GuideFragment();
+            GuideFragment fragment = new GuideFragment();
             Bundle bundle = new Bundle();
             bundle.putInt( "type", type );
-            fragmentFirst.setArguments( bundle );
-            mFragmentArrayList.add( fragmentFirst );
+            fragment.setArguments( bundle );
+            mFragmentArrayList.add( fragment );
         }
     }
 

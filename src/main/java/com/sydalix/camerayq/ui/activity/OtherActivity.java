@@ -102,7 +102,7 @@ public class OtherActivity extends AppCompatActivity {
      * than updating the old one, so the current page is reset to index.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(UpdataEvent m) {
+    public void onGetMessage(UpdataEvent event) {
         initFragmentList();
         initWidget();
         viewPager.setCurrentItem(index);
