@@ -52,20 +52,20 @@ public class UserPolicyDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_yonghu:
-                Intent intent =new Intent(context, yinsiActivity.class);
-                intent.putExtra("title","用户协议");
+                Intent agreementIntent =new Intent(context, yinsiActivity.class);
+                agreementIntent.putExtra("title","用户协议");
                 // flg 2 selects the user agreement page in yinsiActivity and flg 1 the privacy
                 // statement.
-                intent.putExtra("flg",2);
+                agreementIntent.putExtra("flg",2);
                 // Starts the page from the dialog's context; a non-Activity context would need
                 // FLAG_ACTIVITY_NEW_TASK.
-                context.startActivity(intent);
+                context.startActivity(agreementIntent);
                 break;
             case R.id.tv_yinsi:
-                Intent intent2 =new Intent(context, yinsiActivity.class);
-                intent2.putExtra("title","隐私声明");
-                intent2.putExtra("flg",1);
-                context.startActivity(intent2);
+                Intent privacyIntent =new Intent(context, yinsiActivity.class);
+                privacyIntent.putExtra("title","隐私声明");
+                privacyIntent.putExtra("flg",1);
+                context.startActivity(privacyIntent);
                 break;
             case R.id.tv_dialog_agree:
                 dismiss();
