@@ -22,17 +22,17 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     private final OnClickListener listener;
     private final Context context;
     private TextView title;
-    private int mTv_title;
+    private int mCount;
 
     /**
-     * The title parameter is the number of works to delete, not a string resource id.
+     * The count parameter is the number of works to delete, not a string resource id.
      */
-    public DeleteDialog(Context context, int title, OnClickListener listener) {
+    public DeleteDialog(Context context, int count, OnClickListener listener) {
         super(context);
         this.listener = listener;
-        this.mTv_title =title;
+        this.mCount =count;
         this.context = context;
-        this.mTv_title = title;
+        this.mCount = count;
     }
 
     @Override
@@ -54,11 +54,11 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout mADLayout;
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);
-        title = (TextView) findViewById(R.id.tv_title);
-        title.setText("确定删除这"+mTv_title+"张作品？");
+        title = findViewById(R.id.tv_title);
+        title.setText("确定删除这"+mCount+"张作品？");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
      * Nothing in this class posts to this handler; a message sent to it would fire the listener as
      * if the user confirmed.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -102,7 +102,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

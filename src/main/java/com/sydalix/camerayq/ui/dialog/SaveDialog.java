@@ -45,7 +45,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
 
     private FrameLayout mADLayout;
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_sure).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
     }
@@ -83,7 +83,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
     /**
      * Posting a message here acts exactly like tapping confirm.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -91,7 +91,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }
