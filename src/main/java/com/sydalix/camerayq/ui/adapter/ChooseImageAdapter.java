@@ -68,7 +68,7 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
     }
 
     public interface OnClickListener {
-        void onClick(int tag);
+        void onClick(int position);
 
     }
 }

@@ -87,7 +87,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.Holder> {
     }
 
     public interface OnClickListener {
-        void onClick(int tag);
+        void onClick(int position);
 
     }
 }

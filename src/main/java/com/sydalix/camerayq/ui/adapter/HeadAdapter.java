@@ -69,7 +69,7 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.Holder> {
     }
 
     public interface OnClickListener {
-        void onClick(int tag);
+        void onClick(int position);
 
     }
 }

@@ -62,7 +62,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.Holder> {
     }
 
     public interface OnClickListener {
-        void onClick(String tag);
+        void onClick(String label);
 
     }
 }

@@ -232,7 +232,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
     }
     public interface OnGroupListener {
-        void onClick(int tag, boolean isChecked);
+        void onClick(int groupPosition, boolean isChecked);
 
     }
 }

@@ -69,7 +69,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<PhotoFrameAdapter.Ho
     }
 
     public interface OnClickListener {
-        void onClick(int tag);
+        void onClick(int position);
 
     }
 }
