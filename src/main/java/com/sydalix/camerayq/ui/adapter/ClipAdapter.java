@@ -12,11 +12,11 @@ import com.sydalix.camerayq.R;
 import java.util.List;
 
 /**
- * A single-choice strip of drawable backgrounds, where type holds the checked position (0 at
- * start).
+ * A single-choice strip of drawable backgrounds, where checkedPosition holds the checked position
+ * (0 at start).
  */
 public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.Holder> {
-    private int type = 0;
+    private int checkedPosition = 0;
     private Context ctx;
     private List<Integer> mList;
     private OnClickListener listener;
@@ -29,10 +29,10 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.Holder> {
      * Replaces the data and the checked position, but does not notify. The caller must refresh the
      * adapter.
      */
-    public void setmList(Context ctx, List<Integer> list, int type) {
+    public void setmList(Context ctx, List<Integer> list, int checkedPosition) {
         this.ctx = ctx;
         mList = list;
-        this.type = type;
+        this.checkedPosition = checkedPosition;
     }
 
     @Override
@@ -46,17 +46,17 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.Holder> {
 
         holder.mIv_item.setBackgroundResource(mList.get(position));
         // Each bind writes the checked state again, so a reused holder never keeps a stale check.
-        if (type == position) {
+        if (checkedPosition == position) {
             holder.mIv_item.setChecked(true);
         } else {
             holder.mIv_item.setChecked(false);
         }
 
         holder.mIv_item.setOnClickListener(v -> {
-            // The listener runs before type changes, so during the callback the old selection is
-            // still in place.
+            // The listener runs before checkedPosition changes, so during the callback the old
+            // selection is still in place.
             listener.onClick(position);
-            type = position;
+            checkedPosition = position;
             // A full refresh clears the previously checked row. Only one row shows as checked.
             notifyDataSetChanged();
 

@@ -17,7 +17,7 @@ import java.util.List;
  * A single-choice list like ClipAdapter. The selected row also shows the bg_yinying overlay.
  */
 public class HaibaoPuzzleAdapter extends RecyclerView.Adapter<HaibaoPuzzleAdapter.Holder> {
-    private int type = 0;
+    private int checkedPosition = 0;
     private Context ctx;
     private List<Integer> mList;
     private OnClickListener listener;
@@ -46,7 +46,7 @@ public class HaibaoPuzzleAdapter extends RecyclerView.Adapter<HaibaoPuzzleAdapte
 
         BitmapUtils.setBackground(ctx, mList.get(position), holder.mIv_item);
 
-        if (type == position) {
+        if (checkedPosition == position) {
             holder.mIv_item.setChecked(true);
             holder.mIv_bg.setVisibility(View.VISIBLE);
         } else {
@@ -61,7 +61,7 @@ public class HaibaoPuzzleAdapter extends RecyclerView.Adapter<HaibaoPuzzleAdapte
                 // Tapping the row that is already selected still calls the listener and refreshes
                 // the whole list.
                 listener.onClick(position);
-                type = position;
+                checkedPosition = position;
                 notifyDataSetChanged();
 
             }

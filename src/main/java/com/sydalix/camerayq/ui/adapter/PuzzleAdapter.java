@@ -13,8 +13,8 @@ import com.sydalix.camerayq.util.BitmapUtils;
 import java.util.List;
 
 /**
- * Adapter for a strip of radio-button options, where at most the one at index type is shown as
- * checked.
+ * Adapter for a strip of radio-button options, where at most the one at index checkedPosition is
+ * shown as checked.
  */
 public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
 
@@ -25,7 +25,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
     /**
      * Index of the selected option; it starts at 0, so the first item is checked before any tap.
      */
-    private int type = 0;
+    private int checkedPosition = 0;
 
     /**
      * When true, bind reads images from mZiyouList but the item count still comes from mList, so
@@ -69,7 +69,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
         }else{
             holder.mIv_item.setBackgroundResource(mList.get(i));
         }
-        if (type == i){
+        if (checkedPosition == i){
             holder.mIv_item.setChecked(true);
         }else{
             holder.mIv_item.setChecked(false);
@@ -80,7 +80,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
                 // The listener is told first and the selection then moves; notifyDataSetChanged
                 // rebinds every row so the previously checked one is cleared.
                 listener.onClick(i);
-                type = i;
+                checkedPosition = i;
                 notifyDataSetChanged();
             }
         });
