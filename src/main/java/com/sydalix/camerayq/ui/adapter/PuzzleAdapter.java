@@ -54,22 +54,22 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(ctx).inflate(R.layout.item_puzzle,viewGroup,false);
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_puzzle,parent,false);
         Holder holder = new Holder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int i) {
+    public void onBindViewHolder(Holder holder, final int position) {
         // In ziyou mode the images go through BitmapUtils; in the other mode the ids in mList are
         // applied directly as background resources.
         if (isZiyou){
-            BitmapUtils.setBackground(ctx,mZiyouList.get(i),holder.mIv_item);
+            BitmapUtils.setBackground(ctx,mZiyouList.get(position),holder.mIv_item);
         }else{
-            holder.mIv_item.setBackgroundResource(mList.get(i));
+            holder.mIv_item.setBackgroundResource(mList.get(position));
         }
-        if (checkedPosition == i){
+        if (checkedPosition == position){
             holder.mIv_item.setChecked(true);
         }else{
             holder.mIv_item.setChecked(false);
@@ -79,8 +79,8 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
             public void onClick(View view) {
                 // The listener is told first and the selection then moves; notifyDataSetChanged
                 // rebinds every row so the previously checked one is cleared.
-                listener.onClick(i);
-                checkedPosition = i;
+                listener.onClick(position);
+                checkedPosition = position;
                 notifyDataSetChanged();
             }
         });
