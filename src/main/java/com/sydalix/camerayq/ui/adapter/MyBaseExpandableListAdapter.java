@@ -124,9 +124,9 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expandable, parent, false);
             groupHolder = new ViewHolderGroup();
-            groupHolder.tv_group_name = (TextView) convertView.findViewById(R.id.tv_expandable_title);
-            groupHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
-            groupHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.ll_expandable);
+            groupHolder.tv_group_name = convertView.findViewById(R.id.tv_expandable_title);
+            groupHolder.checkBox = convertView.findViewById(R.id.checkbox);
+            groupHolder.linearLayout = convertView.findViewById(R.id.ll_expandable);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (ViewHolderGroup) convertView.getTag();
@@ -163,7 +163,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expandable_child, parent, false);
 
             ViewHolderItem itemHolder = new ViewHolderItem();
-            itemHolder.mRecyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+            itemHolder.mRecyclerView = convertView.findViewById(R.id.recyclerView);
             // Only the adapter from the most recent child is kept in this field.
             videoManageAdapter = new PictureAdapter(mContext, iData.get(groupPosition), isRefresh);
             GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);

@@ -83,8 +83,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         private TextView mtv_title;
         public Holder(View itemView) {
             super(itemView);
-            mIv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            mtv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            mIv_item = itemView.findViewById(R.id.iv_item);
+            mtv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 
