@@ -56,8 +56,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_puzzle,parent,false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
