@@ -23,19 +23,19 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Each group has a title from gData and a checkbox. Its one child is a 3-column grid of the
- * matching iData list, so both lists must stay the same length and in the same order.
+ * Each group has a title from groupTitles and a checkbox. Its one child is a 3-column grid of the
+ * matching groupPhotos list, so both lists must stay the same length and in the same order.
  */
 public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     private Context mContext;
-    private ArrayList<String> gData;
-    private ArrayList<ArrayList<PhotoList>> iData;
+    private ArrayList<String> groupTitles;
+    private ArrayList<ArrayList<PhotoList>> groupPhotos;
 
 
-    private OnGroupListener Grouplistener;
+    private OnGroupListener groupListener;
     private OnClickListener listener;
 
-    private PictureAdapter videoManageAdapter;
+    private PictureAdapter pictureAdapter;
     /**
      * Handler with no Looper argument, so it uses the looper of the thread that built the adapter.
      * update() runs notifyDataSetChanged there.
@@ -59,19 +59,19 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     private Set<String> checkedGroups = new HashSet<>();
 
 
-    public MyBaseExpandableListAdapter(ArrayList<String> data1, ArrayList<ArrayList<PhotoList>> data2,
+    public MyBaseExpandableListAdapter(ArrayList<String> titles, ArrayList<ArrayList<PhotoList>> photos,
                                        Context context) {
-        gData = data1;
-        iData = data2;
+        groupTitles = titles;
+        groupPhotos = photos;
         mContext = context;
     }
 
     /**
      * Swaps the data without notifying. Call update() or notifyDataSetChanged after it.
      */
-    public void setList(ArrayList<String> data1, ArrayList<ArrayList<PhotoList>> data2) {
-        gData = data1;
-        iData = data2;
+    public void setList(ArrayList<String> titles, ArrayList<ArrayList<PhotoList>> photos) {
+        groupTitles = titles;
+        groupPhotos = photos;
 
     }
 
@@ -81,7 +81,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return gData.size();
+        return groupTitles.size();
     }
 
 
@@ -94,13 +94,13 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public String getGroup(int groupPosition) {
-        return gData.get(groupPosition);
+        return groupTitles.get(groupPosition);
     }
 
     @Override
     public PhotoList getChild(int groupPosition, int childPosition) {
         // Ignores the single-child layout: childPosition indexes into the photo list directly.
-        return iData.get(groupPosition).get(childPosition);
+        return groupPhotos.get(groupPosition).get(childPosition);
     }
 
     @Override
@@ -132,21 +132,21 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             groupHolder = (ViewHolderGroup) convertView.getTag();
         }
 
-        // The size guard only covers an empty gData. groupPosition must still be in range.
-        if (gData.size() > 0) {
-            groupHolder.tv_group_name.setText(gData.get(groupPosition));
-            groupHolder.checkBox.setChecked(checkedGroups.contains(gData.get(groupPosition)));
+        // The size guard only covers an empty groupTitles. groupPosition must still be in range.
+        if (groupTitles.size() > 0) {
+            groupHolder.tv_group_name.setText(groupTitles.get(groupPosition));
+            groupHolder.checkBox.setChecked(checkedGroups.contains(groupTitles.get(groupPosition)));
         }
         // The state is kept by group title, and the listener gets what the view shows after the
         // click.
         groupHolder.checkBox.setOnClickListener(v -> {
             if (groupHolder.checkBox.isChecked()) {
-                checkedGroups.add(gData.get(groupPosition));
+                checkedGroups.add(groupTitles.get(groupPosition));
             } else {
-                checkedGroups.remove(gData.get(groupPosition));
+                checkedGroups.remove(groupTitles.get(groupPosition));
             }
-            if (null != Grouplistener) {
-                Grouplistener.onClick(groupPosition, groupHolder.checkBox.isChecked());
+            if (null != groupListener) {
+                groupListener.onClick(groupPosition, groupHolder.checkBox.isChecked());
             }
         });
 
@@ -165,28 +165,28 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             ViewHolderItem itemHolder = new ViewHolderItem();
             itemHolder.mRecyclerView = convertView.findViewById(R.id.recyclerView);
             // Only the adapter from the most recent child is kept in this field.
-            videoManageAdapter = new PictureAdapter(mContext, iData.get(groupPosition), isRefresh);
+            pictureAdapter = new PictureAdapter(mContext, groupPhotos.get(groupPosition), isRefresh);
             GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);
             itemHolder.mRecyclerView.setLayoutManager(mLayoutManager);
-            itemHolder.mRecyclerView.setAdapter(videoManageAdapter);
+            itemHolder.mRecyclerView.setAdapter(pictureAdapter);
         // Caches one view per photo, so the grid's cells are not rebound while scrolling.
-        itemHolder.mRecyclerView.setItemViewCacheSize(iData.get(groupPosition).size());
+        itemHolder.mRecyclerView.setItemViewCacheSize(groupPhotos.get(groupPosition).size());
             // The refresh path sets isRefresh so the grids rebuilt by notifyDataSetChanged get it,
             // then calls the expand listener. That listener must be set.
-            videoManageAdapter.setOnClick(() -> {
+            pictureAdapter.setOnClick(() -> {
                 isRefresh = true;
                 notifyDataSetChanged();
                 listener.onClick();
             });
         // The photo tap opens OtherActivity with the group index and the tapped grid position as
         // extras.
-        videoManageAdapter.setOnClick(position -> {
+        pictureAdapter.setOnClick(position -> {
 
-            Intent i_otherSetting = new Intent(mContext, OtherActivity.class);
-            i_otherSetting.putExtra("groupPosition", groupPosition);
-            i_otherSetting.putExtra("childPosition", position);
+            Intent intent = new Intent(mContext, OtherActivity.class);
+            intent.putExtra("groupPosition", groupPosition);
+            intent.putExtra("childPosition", position);
 
-            mContext.startActivity(i_otherSetting);
+            mContext.startActivity(intent);
         });
 
             convertView.setTag(itemHolder);
@@ -208,7 +208,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public void setGroupOnClick(OnGroupListener listener) {
-        this.Grouplistener = listener;
+        this.groupListener = listener;
     }
 
     public void setExpandOnClick(OnClickListener listener) {
