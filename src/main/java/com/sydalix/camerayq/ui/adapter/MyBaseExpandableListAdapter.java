@@ -166,8 +166,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             itemHolder.mRecyclerView = convertView.findViewById(R.id.recyclerView);
             // Only the adapter from the most recent child is kept in this field.
             pictureAdapter = new PictureAdapter(mContext, groupPhotos.get(groupPosition), isRefresh);
-            GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);
-            itemHolder.mRecyclerView.setLayoutManager(mLayoutManager);
+            itemHolder.mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             itemHolder.mRecyclerView.setAdapter(pictureAdapter);
         // Caches one view per photo, so the grid's cells are not rebound while scrolling.
         itemHolder.mRecyclerView.setItemViewCacheSize(groupPhotos.get(groupPosition).size());
