@@ -28,9 +28,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
 
     private boolean isVisible;
 
-    private onLongListener listener;
+    private onLongListener longListener;
 
-    private onClickListener clicklistener;
+    private onClickListener clickListener;
 
     public PictureAdapter(Context context,List<PhotoList> items,boolean isVisible) {
         this.context = context;
@@ -53,11 +53,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
     }
 
     public void setOnClick(onLongListener listener){
-        this.listener = listener;
+        this.longListener = listener;
     }
 
     public void setOnClick(onClickListener listener){
-        this.clicklistener = listener;
+        this.clickListener = listener;
     }
 
     @Override
@@ -105,13 +105,13 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
             }else{
                 // Requires setOnClick(onClickListener) to have been called first, since the field
                 // starts as null.
-                clicklistener.onClick(position);
+                clickListener.onClick(position);
             }
         });
         // Returning true consumes the long press, so no normal click follows it; the
         // onLongListener must be set before this fires.
         holder.pictureLayout.setOnLongClickListener(view -> {
-            listener.onClick();
+            longListener.onClick();
             return true;
         });
     }
