@@ -60,7 +60,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         gpuImage.setImage(BitmapFactory.decodeResource(ctx.getResources(),R.drawable.item_filter));
         gpuImage.setFilter(filter);
         holder.mIv_item.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
-        holder.mtv_title.setText(mList.get(position).getTitle());
+        holder.mTv_title.setText(mList.get(position).getTitle());
 
         holder.mIv_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,11 +80,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     class Holder extends RecyclerView.ViewHolder {
         private ImageView mIv_item;
-        private TextView mtv_title;
+        private TextView mTv_title;
         public Holder(View itemView) {
             super(itemView);
             mIv_item = itemView.findViewById(R.id.iv_item);
-            mtv_title = itemView.findViewById(R.id.tv_title);
+            mTv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 
