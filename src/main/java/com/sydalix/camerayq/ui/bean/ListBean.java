@@ -19,7 +19,7 @@ public class ListBean {
      */
     private static List<Integer> list;
 
-    private static List<Integer> Imagelist;
+    private static List<Integer> frameList;
 
     /**
      * Nine entries, so clip positions run from 0 to 8.
@@ -57,19 +57,19 @@ public class ListBean {
      * each call.
      */
     public static List<Integer> getPhotoFrameList() {
-        Imagelist = new ArrayList<>();
-        Imagelist.add(R.drawable.photo_frame_1);
-        Imagelist.add(R.drawable.photo_frame_2);
-        Imagelist.add(R.drawable.photo_frame_3);
-        Imagelist.add(R.drawable.photo_frame_4);
-        Imagelist.add(R.drawable.photo_frame_5);
-        Imagelist.add(R.drawable.photo_frame_6);
-        Imagelist.add(R.drawable.photo_frame_7);
-        Imagelist.add(R.drawable.photo_frame_8);
-        Imagelist.add(R.drawable.photo_frame_9);
-        Imagelist.add(R.drawable.photo_frame_10);
-        Imagelist.add(R.drawable.photo_frame_11);
-        return Imagelist;
+        frameList = new ArrayList<>();
+        frameList.add(R.drawable.photo_frame_1);
+        frameList.add(R.drawable.photo_frame_2);
+        frameList.add(R.drawable.photo_frame_3);
+        frameList.add(R.drawable.photo_frame_4);
+        frameList.add(R.drawable.photo_frame_5);
+        frameList.add(R.drawable.photo_frame_6);
+        frameList.add(R.drawable.photo_frame_7);
+        frameList.add(R.drawable.photo_frame_8);
+        frameList.add(R.drawable.photo_frame_9);
+        frameList.add(R.drawable.photo_frame_10);
+        frameList.add(R.drawable.photo_frame_11);
+        return frameList;
     }
 
     /**
