@@ -18,9 +18,9 @@ public class CorpToView extends ImageView {
 
 
     /**
-     * 用moode来表示当前的状态
+     * 用mode来表示当前的状态
      */
-    private int mood = NONE;
+    private int mode = NONE;
     /**
      * none
      */
@@ -213,8 +213,8 @@ public class CorpToView extends ImageView {
         }
     }
 
-    public void setChecked(boolean w) {
-        isChecked = w;
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 
     public void setClip(boolean isClip) {
@@ -238,7 +238,7 @@ public class CorpToView extends ImageView {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
 
-                    mood = DRAG;
+                    mode = DRAG;
                     startPoint.set(event.getX(), event.getY());
                     lastPoint.set(event.getX(), event.getY());
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -253,7 +253,7 @@ public class CorpToView extends ImageView {
 
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    mood = ZOOM;
+                    mode = ZOOM;
                     // The span is read here and becomes the denominator of the zoom scale on every
                     // later move.
                     twoFingerDistanceBeforeZoom = calculateFingersSlideDistance(event);
@@ -269,7 +269,7 @@ public class CorpToView extends ImageView {
 
                     // Only free mode (isPull) lets a drag on the box edit it. In the fixed-ratio
                     // modes every drag pans the image, so those boxes keep their ratio.
-                    if (mood == DRAG) {
+                    if (mode == DRAG) {
                         if (!isPull) {
                             moveImage(event);
                         } else if (touchPosition == POS_OUT_OF_CLIP_RECT) {
@@ -277,7 +277,7 @@ public class CorpToView extends ImageView {
                         } else {
                             moveOrChangeClipRect(event);
                         }
-                    } else if (mood == ZOOM) {
+                    } else if (mode == ZOOM) {
                         // The scale is always taken against the distance at pointer-down and
                         // applied to the snapshot, not chained. For example, fingers 200 px apart
                         // that spread to 300 px give 1.5 times the snapshot.
@@ -295,13 +295,13 @@ public class CorpToView extends ImageView {
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    mood = NONE;
+                    mode = NONE;
                     // The matrix is committed as the new base so the next gesture starts from
                     // where this one left the image.
                     currentMatrix.set(matrix);
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    mood = NONE;
+                    mode = NONE;
                     currentMatrix.set(matrix);
                     break;
 
@@ -322,16 +322,16 @@ public class CorpToView extends ImageView {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float ww = w / width;
-        float hh = h / height;
+        float scale = w / width;
+        float heightScale = h / height;
         // 竖图按高度缩放，横图按宽度缩放
         if (width <= height) {
-            ww = hh;
+            scale = heightScale;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(ww, ww);
+        matrix.postScale(scale, scale);
         // The scale of the last resize is kept in mScale.
-        mScale = ww;
+        mScale = scale;
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         return bitmap;
     }
