@@ -724,37 +724,37 @@ public class CorpToView extends ImageView {
 
     private int detectTouchPosition(float x, float y) {
         //先检测是否在中间
-        if (x > clipRect.left + 10 && x < clipRect.right - 10 && y > clipRect.top + 10 && y < clipRect.bottom - 10) {
+        if (x > clipRect.left + TOUCH_FIELD && x < clipRect.right - TOUCH_FIELD && y > clipRect.top + TOUCH_FIELD && y < clipRect.bottom - TOUCH_FIELD) {
             return POS_CENTER;
         }
         //四个边
         if (x > clipRect.left + BORDER_CORNER_LENGTH && x < clipRect.right - BORDER_CORNER_LENGTH) {
-            if (y > clipRect.top - 10 && y < clipRect.top + 10) {
+            if (y > clipRect.top - TOUCH_FIELD && y < clipRect.top + TOUCH_FIELD) {
                 return POS_TOP;
-            } else if (y > clipRect.bottom - 10 && y < clipRect.bottom + 10) {
+            } else if (y > clipRect.bottom - TOUCH_FIELD && y < clipRect.bottom + TOUCH_FIELD) {
                 return POS_BOTTOM;
             }
         }
         if (y > clipRect.top + BORDER_CORNER_LENGTH && y < clipRect.bottom - BORDER_CORNER_LENGTH) {
-            if (x > clipRect.left - 10 && x < clipRect.left + 10) {
+            if (x > clipRect.left - TOUCH_FIELD && x < clipRect.left + TOUCH_FIELD) {
                 return POS_LEFT;
-            } else if (x > clipRect.right - 10 && x < clipRect.right + 10) {
+            } else if (x > clipRect.right - TOUCH_FIELD && x < clipRect.right + TOUCH_FIELD) {
                 return POS_RIGHT;
             }
         }
         //四个角
-        if (x > clipRect.left - 10 && x < clipRect.left + BORDER_CORNER_LENGTH) {
-            if (y > clipRect.top - 10 && y < clipRect.top + BORDER_CORNER_LENGTH) {
+        if (x > clipRect.left - TOUCH_FIELD && x < clipRect.left + BORDER_CORNER_LENGTH) {
+            if (y > clipRect.top - TOUCH_FIELD && y < clipRect.top + BORDER_CORNER_LENGTH) {
                 return POS_TOP_LEFT;
-            } else if (y > clipRect.bottom - BORDER_CORNER_LENGTH && y < clipRect.bottom + 10) {
+            } else if (y > clipRect.bottom - BORDER_CORNER_LENGTH && y < clipRect.bottom + TOUCH_FIELD) {
                 return POS_BOTTOM_LEFT;
             }
         }
 
-        if (x > clipRect.right - BORDER_CORNER_LENGTH && x < clipRect.right + 10) {
-            if (y > clipRect.top - 10 && y < clipRect.top + BORDER_CORNER_LENGTH) {
+        if (x > clipRect.right - BORDER_CORNER_LENGTH && x < clipRect.right + TOUCH_FIELD) {
+            if (y > clipRect.top - TOUCH_FIELD && y < clipRect.top + BORDER_CORNER_LENGTH) {
                 return POS_TOP_RIGHT;
-            } else if (y > clipRect.bottom - BORDER_CORNER_LENGTH && y < clipRect.bottom + 10) {
+            } else if (y > clipRect.bottom - BORDER_CORNER_LENGTH && y < clipRect.bottom + TOUCH_FIELD) {
                 return POS_BOTTOM_RIGHT;
             }
         }
