@@ -599,8 +599,7 @@ public class CorpToView extends ImageView {
         // The cache is rebuilt from scratch so the crop reflects the present matrix.
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap bitmap = scaleImage(Bitmap.createBitmap(getDrawingCache(), (int) clipRect.left, (int) clipRect.top, (int) clipRect.width(), (int) clipRect.height()), 800, 800);//得到缓存的bitmap
-        return bitmap;
+        return scaleImage(Bitmap.createBitmap(getDrawingCache(), (int) clipRect.left, (int) clipRect.top, (int) clipRect.width(), (int) clipRect.height()), 800, 800);//得到缓存的bitmap
     }
 
     /**
@@ -613,8 +612,7 @@ public class CorpToView extends ImageView {
         float sx = ((float) w / width);
         float sy = ((float) h / height);
         matrix.postScale(sx, sy);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     private void moveImage(MotionEvent event) {
