@@ -13,8 +13,8 @@ import com.sydalix.camerayq.util.BitmapUtils;
 import java.util.List;
 
 /**
- * Adapter for a strip of radio-button options, where at most the one at index type is shown as
- * checked.
+ * Adapter for a strip of radio-button options, where at most the one at index checkedPosition is
+ * shown as checked.
  */
 public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
 
@@ -25,7 +25,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
     /**
      * Index of the selected option; it starts at 0, so the first item is checked before any tap.
      */
-    private int type = 0;
+    private int checkedPosition = 0;
 
     /**
      * When true, bind reads images from mZiyouList but the item count still comes from mList, so
@@ -54,22 +54,21 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(ctx).inflate(R.layout.item_puzzle,viewGroup,false);
-        Holder holder = new Holder(view);
-        return holder;
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_puzzle,parent,false);
+        return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int i) {
+    public void onBindViewHolder(Holder holder, final int position) {
         // In ziyou mode the images go through BitmapUtils; in the other mode the ids in mList are
         // applied directly as background resources.
         if (isZiyou){
-            BitmapUtils.setBackground(ctx,mZiyouList.get(i),holder.mIv_item);
+            BitmapUtils.setBackground(ctx,mZiyouList.get(position),holder.mIv_item);
         }else{
-            holder.mIv_item.setBackgroundResource(mList.get(i));
+            holder.mIv_item.setBackgroundResource(mList.get(position));
         }
-        if (type == i){
+        if (checkedPosition == position){
             holder.mIv_item.setChecked(true);
         }else{
             holder.mIv_item.setChecked(false);
@@ -79,8 +78,8 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.Holder> {
             public void onClick(View view) {
                 // The listener is told first and the selection then moves; notifyDataSetChanged
                 // rebinds every row so the previously checked one is cleared.
-                listener.onClick(i);
-                type = i;
+                listener.onClick(position);
+                checkedPosition = position;
                 notifyDataSetChanged();
             }
         });
