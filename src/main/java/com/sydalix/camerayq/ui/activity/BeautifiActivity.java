@@ -51,7 +51,7 @@ import com.licrafter.tagview.views.ITagView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimag.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Editing screen with five mutually exclusive tools: clip, filter, sticker, label and photo frame.

@@ -15,8 +15,8 @@ import com.sydalix.camerayq.ui.beautifi.util.GPUImageFilterTools;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimag.GPUImage;
-import jp.co.cyberagent.android.gpuimag.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Each row shows the same bundled sample picture rendered through its filter type, with the title

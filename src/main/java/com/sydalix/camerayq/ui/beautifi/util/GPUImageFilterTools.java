@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-import jp.co.cyberagent.android.gpuimag.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimag.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 /**
  * Builds the filter of each type. NORMAL leaves the picture as it is; every ACV_ type is a tone

@@ -1,9 +1,11 @@
 // Stand-in for the GPUImage filter renderer (OpenGL), which cannot render here: it keeps the
 // picture it is given and hands it back as it was set, whatever the filter.
-package jp.co.cyberagent.android.gpuimag;
+package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImage {
     private Bitmap image;
