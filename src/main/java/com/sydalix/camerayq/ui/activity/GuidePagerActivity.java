@@ -27,8 +27,7 @@ public class GuidePagerActivity extends AppCompatActivity
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_guide_pager );
-        // This activity has no generated binding shown, so viewPager is not set here and
-        // initWidget depends on it being non-null.
+        // GuidePagerActivity_ViewBinding sets viewPager, which initWidget uses.
         ButterKnife.bind( this );
         initFragmentList();
         initWidget();
