@@ -98,7 +98,7 @@ public class ChooseImageActivity extends AppCompatActivity {
                         adapter = new ChooseImageAdapter(ChooseImageActivity.this, list);
                         mRecyclerView.setAdapter(adapter);
                         tvLoad.setVisibility(View.GONE);
-                        adapter.setOnLockListener(position -> {
+                        adapter.setOnClick(position -> {
                             // A type extra of 1 opens the editor with the picked path; any other
                             // value, including a missing extra, returns the path to the caller
                             // with result code 2 and closes.
@@ -134,7 +134,7 @@ public class ChooseImageActivity extends AppCompatActivity {
                 adapter = new ChooseImageAdapter(ChooseImageActivity.this, list);
                 mRecyclerView.setAdapter(adapter);
                 tvLoad.setVisibility(View.GONE);
-                adapter.setOnLockListener(position -> {
+                adapter.setOnClick(position -> {
                     if(getIntent().getIntExtra("type",0)==1){
                         if(BitmapFactory.decodeFile(list.get(position))==null){
                             Toast.makeText(ChooseImageActivity.this,"图片解析错误，请重新选择图片",Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
 
 
         Glide.with(ctx).load(mList.get(position)).into(holder.mIv_item);
-        // The listener is read when the tap happens. Any tap before setOnLockListener throws a
+        // The listener is read when the tap happens. Any tap before setOnClick throws a
         // NullPointerException.
         holder.mIv_item.setOnClickListener(v -> {
             // The position captured at bind time is reported. It can be stale if the list changes
@@ -51,7 +51,7 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
         return mList.size();
     }
 
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnClick(OnClickListener listener) {
         this.listener = listener;
     }
 
