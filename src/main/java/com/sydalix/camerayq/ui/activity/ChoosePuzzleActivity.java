@@ -121,7 +121,7 @@ public class ChoosePuzzleActivity extends BaseActivity {
         background = 0;
         frame = 0;
         PuzzleAdapter puzzleAdapter = new PuzzleAdapter(this, puzzleList, true);
-        puzzleAdapter.setZiyouList(this, ListBean.getPuzeeleZiyou(), true);
+        puzzleAdapter.setZiyouList(this, ListBean.getPuzzleZiyou(), true);
         puzzleAdapter.setOnClick(position -> {
             background = position;
             draw();
@@ -151,7 +151,7 @@ public class ChoosePuzzleActivity extends BaseActivity {
         mBitmap = Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mBitmap);
         Rect rect = new Rect(0, 0, 1080, 1440);
-        canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), ListBean.getPuzeeleZiyou().get(background)), null, rect, null);
+        canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), ListBean.getPuzzleZiyou().get(background)), null, rect, null);
         List<Matrix> matrixList = MatrixBean.getMatrixList();
         for (int i = 0; i < paths.size(); i++) {
             Bitmap picture = BitmapFactory.decodeFile(paths.get(i));

@@ -95,7 +95,7 @@ public class ListBean {
      * Five entries, matching the five of each getPuzzleListN, which matters when an adapter reads
      * both lists by the same index.
      */
-    public static List<Integer> getPuzeeleZiyou() {
+    public static List<Integer> getPuzzleZiyou() {
         list = new ArrayList<>();
         list.add(R.drawable.ziyou_1);
         list.add(R.drawable.ziyou_2);

@@ -92,7 +92,7 @@ public class ChoosePuzzleActivityTest {
         // background 1 where nothing covers it, picture 0 top left, frame 2 of the entry's strip on the left edge
         Bitmap collage = BitmapFactory.decodeFile(show.getStringExtra("path"));
         assertEquals(1080, collage.getWidth());
-        assertColor(colorOf(ListBean.getPuzeeleZiyou().get(1)), collage.getPixel(540, 1300));
+        assertColor(colorOf(ListBean.getPuzzleZiyou().get(1)), collage.getPixel(540, 1300));
         assertColor(Color.RED, collage.getPixel(100, 100));
         assertColor(colorOf((entry == R.id.rl_head ? ListBean.getH_2() : ListBean.getHaibao2()).get(2)), collage.getPixel(100, 720));
 
