@@ -381,7 +381,7 @@ public class BeautifiActivity extends BaseActivity {
                 DataRepo.tagGroupList = mLabelview.getTagGroupModels();
 
                 mLabelview.setTagGroupClickListener(mTagGroupClickListener);
-                mLabelview.setTagGroupScrollListener(mTagGroupDragListener);
+                mLabelview.setTagGroupDragListener(mTagGroupDragListener);
             }
             isFirst = false;
         }

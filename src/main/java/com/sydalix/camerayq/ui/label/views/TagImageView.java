@@ -43,7 +43,7 @@ public class TagImageView extends FrameLayout {
         clickListener = listener;
     }
 
-    public void setTagGroupScrollListener(TagViewGroup.OnTagGroupDragListener listener) {
+    public void setTagGroupDragListener(TagViewGroup.OnTagGroupDragListener listener) {
         dragListener = listener;
     }
 
