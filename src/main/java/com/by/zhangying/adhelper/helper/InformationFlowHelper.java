@@ -92,8 +92,8 @@ public class InformationFlowHelper {
 
 
             // Only the first ad is used, because the slot asks for a count of 1. It is kept in
-            // mExpressTTAd so that destroy() can release it; an earlier ad is released first. The listeners are bound before
-            // render(), so that onRenderSuccess is caught.
+            // mExpressTTAd so that destroy() can release it; an earlier ad is released first. The
+            // listeners are bound before render(), so that onRenderSuccess is caught.
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.e(TAG, "onNativeExpressAdLoad \uFF1A ads = " + ads.size());

@@ -95,8 +95,8 @@ public class InformationLeftFlowHelper {
             }
 
             // Only the first ad is used, held in mExpressTTAd for destroy(); an earlier one is
-            // released first. The listeners are
-            // bound before render() so the success callback is not missed.
+            // released first. The listeners are bound before render() so the success callback is
+            // not missed.
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.e(TAG, "onError \uFF1A ads = " + ads.size());

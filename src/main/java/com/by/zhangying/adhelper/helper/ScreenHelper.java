@@ -355,8 +355,8 @@ public class ScreenHelper {
     }
 
     /**
-     * Only drops the reference to the Pangolin ad. The Tencent ad is destroyed and its reference
-     * dropped, so a later showTencentScreen does not close and destroy it a second time.
+     * Drops the Pangolin ad's reference without destroying it. The Tencent ad is destroyed and its
+     * reference dropped, so a later showTencentScreen does not close and destroy it a second time.
      */
     public void destroyAd(){
         if(mTTAd!=null){
